@@ -337,6 +337,7 @@ public class Mainaaaa extends AndroidApplication {
             GameSpecial.isTencent = true;
         }
         boolean isSpecialChannel = GameSpecial.isVIVO | GameSpecial.isOppo;
+        handler.sendEmptyMessage(2);
     }
 
     @Override

@@ -69,19 +69,19 @@ public class MyPetSpine extends SpineActor {
 	AnimationState.AnimationStateAdapter el = new AnimationState.AnimationStateAdapter() {
 		// 动画被完成
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(AnimationState.TrackEntry entry) {
 			setAnimationComplete(true);
 		}
 
 		// 动画结束
 		@Override
-		public void end(int trackIndex) {
+		public void interrupt(AnimationState.TrackEntry entry) {
 			setAnimationComplete(true);
 		}
 
 		// 动画开始
 		@Override
-		public void start(int trackIndex) {
+		public void start(AnimationState.TrackEntry entry) {
 			setAnimationComplete(false);
 		}
 	};
@@ -558,14 +558,12 @@ public class MyPetSpine extends SpineActor {
 	public boolean getAnimationComplete() {
 		return animationComplete;
 	}
-	@Override
 	public float getCenterX() {
 		// The skeleton must have a bone named "x"; findBone returns null otherwise.
 		Bone bone = getSkeleton().findBone("x");
 		float centerX = bone.getWorldX()+getX();
 		return centerX;
 	}
-	@Override
 	public float getCenterY() {
 		Bone bone = getSkeleton().findBone("x");
 		float centerY = bone.getWorldY()+getY();

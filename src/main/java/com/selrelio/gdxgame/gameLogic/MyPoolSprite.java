@@ -417,10 +417,10 @@ public class MyPoolSprite extends GSimpleAnimation implements Pool.Poolable {
 
                         @Override
                         public boolean run(float delta, Actor actor) {
-                            GStage.sort (MyRank.playMap.getMap().getGroup(1), new Comparator<MyPoolSprite> () {
+                            GStage.sort (MyRank.playMap.getMap().getGroup(1), new Comparator<Actor> () {
 
                                 @Override
-                                public int compare(MyPoolSprite first, MyPoolSprite second) {
+                                public int compare(Actor first, Actor second) {
                                     if(MyPoolSprite.this.getFlag () == 6) {
                                         return -1;
                                     } else {

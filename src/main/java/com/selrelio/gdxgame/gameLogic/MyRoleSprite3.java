@@ -134,17 +134,17 @@ public class MyRoleSprite3 extends SpineActorRoleAndMount {
      */
     AnimationState.AnimationStateAdapter animationListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             MyRoleSprite3.this.setAnimationComplete(true);
         }
 
         @Override
-        public void end(int trackIndex) {
+        public void interrupt(AnimationState.TrackEntry entry) {
             MyRoleSprite3.this.setAnimationComplete(true);
         }
 
         @Override
-        public void start(int trackIndex) {
+        public void start(AnimationState.TrackEntry entry) {
             MyRoleSprite3.this.setAnimationComplete(false);
         }
     };

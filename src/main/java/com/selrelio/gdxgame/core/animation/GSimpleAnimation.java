@@ -388,7 +388,7 @@ public class GSimpleAnimation extends Actor implements Pool.Poolable {
         regionBuff.originalWidth = region.originalWidth;
         regionBuff.originalHeight = region.originalHeight;
         regionBuff.rotate = region.rotate;
-        regionBuff.splits = region.splits;
+        regionBuff.names = region.names; regionBuff.values = region.values;
     }
 
     @Override

@@ -368,7 +368,7 @@ public class GAssetsManager {
     public static void initParticle(ParticleEffect particle) {
         Array<ParticleEmitter> emitterLis = particle.getEmitters();
         for (ParticleEmitter emitter : emitterLis) {
-            Sprite sp = emitter.getSprite();
+            Sprite sp = emitter.getSprites().first();
             GRes.setTextureFilter(sp.getTexture());
             // This check keeps a sprite from being flipped back if it was already flipped.
             if (!sp.isFlipY()) {

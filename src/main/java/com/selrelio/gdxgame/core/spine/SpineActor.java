@@ -294,7 +294,6 @@ public class SpineActor extends Actor {
         return animationState.getTimeScale();
     }
 
-    @Override
     public boolean isPause() {
         return pause;
     }
@@ -352,7 +351,6 @@ public class SpineActor extends Actor {
         animationState.getData().setMix(fromName, toName, duration);
     }
 
-    @Override
     public void setPause(boolean pause) {
         this.pause = pause;
     }

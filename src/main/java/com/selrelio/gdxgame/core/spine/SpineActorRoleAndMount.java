@@ -501,7 +501,6 @@ public class SpineActorRoleAndMount extends Actor
 		return this.animationStateRole.getTimeScale();
 	}
 
-	@Override
 	public boolean isPause()
 	{
 		return pause;
@@ -586,7 +585,6 @@ public class SpineActorRoleAndMount extends Actor
 	}
 
 	// 动画暂停
-	@Override
 	public void setPause(boolean pause)
 	{
 		this.pause = pause;

@@ -233,10 +233,10 @@ public class MyIndiana extends GGroupEx {
 	
 	private AnimationState.AnimationStateAdapter zhuabxelAdapter = new AnimationState.AnimationStateAdapter(){
 		@Override
-		public void end(int trackIndex) {
+		public void complete(AnimationState.TrackEntry entry) {
 			// Track 1 on the chest plays "miss". After it ends, the chest goes back to looping
 			// "move".
-			if(trackIndex == 1){
+			if(entry.getTrackIndex() == 1){
 				zhuabx.setAnimation(0, "move", true);
 			}
 		}
@@ -244,10 +244,10 @@ public class MyIndiana extends GGroupEx {
 	
 	private AnimationState.AnimationStateAdapter handAdapter = new AnimationState.AnimationStateAdapter(){
 		@Override
-		public void end(int trackIndex) {
+		public void complete(AnimationState.TrackEntry entry) {
 			// Track 1 holds the "catch" animation set in addRightImg. The grade uses wherever the
 			// hand stands when that animation ends, and touchUp has already cleared its sweep.
-			if(trackIndex == 1){
+			if(entry.getTrackIndex() == 1){
 				hand.setAnimation(0, "normal", true);
 				catchFinish(check());
 				// A tutorial step paused the timer and showed an overlay. Once its catch resolves,
@@ -260,7 +260,7 @@ public class MyIndiana extends GGroupEx {
 			}
 			// Track 3 holds the "finish" animation started by addgetBXAction. When it ends the
 			// round is over and the chest was taken, so this path gives a reward.
-			if(trackIndex==3){
+			if(entry.getTrackIndex()==3){
 				
 				if(!GameSpecial.autoPop||MyZhongGaoScreen.jifeiSuccess){
 					duobaojieshu();
@@ -278,7 +278,7 @@ public class MyIndiana extends GGroupEx {
 			}
 		}
 		@Override
-		public void event(int trackIndex, Event event) {
+		public void event(AnimationState.TrackEntry entry, Event event) {
 			// The "catch" event inside the finish animation switches the chest to its opened look.
 			if(event.getData().getName().equals("catch")){
 				zhuabx.addAnimation(2, "part5", true,0f);
@@ -524,7 +524,7 @@ public class MyIndiana extends GGroupEx {
 	//新手提示 
 	AnimationState.AnimationStateAdapter XHTipsAdapter = new AnimationState.AnimationStateAdapter(){
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(AnimationState.TrackEntry entry) {
 			// When the glow animation completes, the tip is armed again so it can show the next
 			// time the hand enters the perfect area.
 			isfinishTs = false;

@@ -1153,8 +1153,8 @@ public abstract class MyRankUI extends MyGroup {
 				Loot.addStateListener(new AnimationState.AnimationStateAdapter() {
 
 					@Override
-					public void end(int trackIndex) {
-						Loot.setAnimation(1, "loop", true);
+					public void complete(AnimationState.TrackEntry entry) {
+						if (entry.getTrackIndex() == 0) Loot.setAnimation(1, "loop", true);
 					}
 				});
 				GStage.addToLayer(GLayer.sprite, Loot);
@@ -1170,7 +1170,7 @@ public abstract class MyRankUI extends MyGroup {
 				expressionRole.addStateListener(new AnimationState.AnimationStateAdapter() {
 
 					@Override
-					public void end(int trackIndex) {
+					public void complete(AnimationState.TrackEntry entry) {
 						expressionRole.remove();
 						expressionRole.clear();
 					}
@@ -1188,7 +1188,7 @@ public abstract class MyRankUI extends MyGroup {
 				expressionHama.addStateListener(new AnimationState.AnimationStateAdapter() {
 
 					@Override
-					public void end(int trackIndex) {
+					public void complete(AnimationState.TrackEntry entry) {
 						expressionHama.remove();
 						expressionHama.clear();
 					}
@@ -1216,7 +1216,7 @@ public abstract class MyRankUI extends MyGroup {
 				expressionHama.addStateListener(new AnimationState.AnimationStateAdapter() {
 
 					@Override
-					public void end(int trackIndex) {
+					public void complete(AnimationState.TrackEntry entry) {
 						expressionHama.remove();
 						expressionHama.clear();
 					}
@@ -1343,7 +1343,7 @@ public abstract class MyRankUI extends MyGroup {
 				hamaResultTC.addStateListener(new AnimationState.AnimationStateAdapter() {
 
 					@Override
-					public void event(int trackIndex, Event event) {
+					public void event(AnimationState.TrackEntry entry, Event event) {
 						// The hama leaves only on the "clean" event of the result animation, not
 						// at its end.
 						if (event.getData().getName().equals("clean")) {
@@ -1385,7 +1385,7 @@ public abstract class MyRankUI extends MyGroup {
 					}
 
 					@Override
-					public void end(int trackIndex) {
+					public void complete(AnimationState.TrackEntry entry) {
 						hamaResultTC.remove();
 						hamaResultTC.clear();
 					}
@@ -1408,7 +1408,7 @@ public abstract class MyRankUI extends MyGroup {
 				expression.addStateListener(new AnimationState.AnimationStateAdapter() {
 
 					@Override
-					public void end(int trackIndex) {
+					public void complete(AnimationState.TrackEntry entry) {
 						expression.remove();
 						expression.clear();
 					}

@@ -1310,7 +1310,7 @@ public class MyData {
             ihe[i] = 1;
         }
         achieventData = new MyAchieventData(buffer4_el, ihe, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0,
-                0, 0, 0, 0, 0, 0, 0);
+                0, 0, 0, 0, 0, 0);
         GRecord.readRecord(1, achieventData);
 
         // 每日奖励商品表

@@ -64,10 +64,10 @@ public class MyDailyData implements GRecord.RecordReader, GRecord.RecordWriter {
 	}
 
 	/**
-	 * This replaces endlessNum with the argument instead of adding to it.
+	 * This adds the argument to endlessNum, like the other add methods.
 	 */
 	public void addEndlessNum(int endlessNum) {
-		this.endlessNum = endlessNum;
+		this.endlessNum += endlessNum;
 		GRecord.writeRecord(2, MyData.dailyData);
 	}
 

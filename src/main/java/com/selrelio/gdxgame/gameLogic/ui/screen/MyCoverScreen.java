@@ -596,7 +596,7 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 		initSpine();
 		initDialog();
 
-		if (MyUITools.judgeWhatDay() && MyData.teach.isPlayGame()) {// 新的一天签到
+		if (!MyUITools.judgeWhatDay() && MyData.teach.isPlayGame()) {// 新的一天签到
 			Calendar calendar = Calendar.getInstance();
 			int year = calendar.get(Calendar.YEAR);
 			int mounth = calendar.get(Calendar.MONTH) + 1;
