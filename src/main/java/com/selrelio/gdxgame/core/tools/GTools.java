@@ -60,10 +60,13 @@ public final class GTools {
         }
     }
 
-    /** True when the anchored box overlaps the stage area (0, 0, stage width, stage height). */
+    /**
+     * True when the anchored box overlaps the stage's width. Only x is tested: the map scrolls
+     * sideways, and menus move their groups in from above or below the screen.
+     */
     public static boolean isDraw(float x, float y, float width, float height, int anchor) {
-        return hit(getX(x, width, anchor), getY(y, height, anchor), width, height,
-                0, 0, GStage.getStageWidth(), GStage.getStageHeight());
+        float left = getX(x, width, anchor);
+        return left < GStage.getStageWidth() && left + width > 0;
     }
 
     /**
