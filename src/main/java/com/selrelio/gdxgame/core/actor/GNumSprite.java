@@ -9,10 +9,11 @@ import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.tools.GTools;
 
 /**
- * A number drawn from a digit strip: the region is cut into equal cells, 0 to 9 followed by one
- * cell for each character of {@code extraChars} (e.g. "/", ":", "x"). Characters of the shown text
- * that have no cell are skipped. Neighbouring characters are {@code spacing} pixels apart
- * (negative values overlap them).
+ * A number drawn from a digit strip: the region is cut into square cells (each as wide as the strip
+ * is high), 0 to 9 followed by one cell for each character of {@code extraChars} (e.g. "/", ":",
+ * "x"). The strip, not the call, fixes the cell count, so a strip with extra cells also reads right
+ * in a call that passes fewer extras. Characters of the shown text that have no cell are skipped.
+ * Neighbouring characters are {@code spacing} pixels apart (negative values overlap them).
  * <p>
  * The position is the anchor point, with MyImage's anchor codes (0 top-left, 1 bottom-left,
  * 2 top-right, 3 bottom-right, 4 centre, 5 bottom-centre) and 6 top-right, which the HUD counters
@@ -58,13 +59,13 @@ public class GNumSprite extends Actor {
     /** Changes the digit strip and its extra characters, keeping the shown text. */
     public void setAtlasRegion(TextureRegion region, String extraChars) {
         this.extraChars = extraChars == null ? "" : extraChars;
-        int count = 10 + this.extraChars.length();
-        cells = new TextureRegion[count];
-        cellWidth = (float) region.getRegionWidth() / count;
         cellHeight = region.getRegionHeight();
+        cellWidth = cellHeight;
+        int count = (int) (region.getRegionWidth() / cellWidth);
+        cells = new TextureRegion[count];
         // Cut along u only, so a region flipped for the y-down camera stays flipped.
         float u = region.getU();
-        float du = (region.getU2() - u) / count;
+        float du = (region.getU2() - u) * cellWidth / region.getRegionWidth();
         for (int i = 0; i < count; i++) {
             TextureRegion cell = new TextureRegion(region);
             cell.setRegion(u + du * i, region.getV(), u + du * (i + 1), region.getV2());
@@ -108,11 +109,13 @@ public class GNumSprite extends Actor {
     }
 
     private int cellIndex(char c) {
+        int i = -1;
         if (c >= '0' && c <= '9') {
-            return c - '0';
+            i = c - '0';
+        } else if (extraChars.indexOf(c) >= 0) {
+            i = 10 + extraChars.indexOf(c);
         }
-        int i = extraChars.indexOf(c);
-        return i < 0 ? -1 : 10 + i;
+        return i < cells.length ? i : -1;
     }
 
     @Override
