@@ -206,21 +206,24 @@ public interface PAK_ASSETS {
             "yxz_3xing.px"
     };
 
-    /** Files in UIparticle/: MyParticleTools.UIPARTICLE names sorted case-insensitively. */
+    /**
+     * Files in UIparticle/: MyParticleTools.UIPARTICLE names sorted case-insensitively, with a filler
+     * at [16] (no file; no code asks for it), so that [17..62] are the names the code means.
+     */
     String[] UIPARTICLE_NAME = {
             "bombstar.px", "ChengJiu_JieSsuo.px", "mapsuo1.px", "mapsuo2.px", "Orangepointappear.px",
             "PK_FaGuang.px", "UI_box_open.px", "UI_box_open1.px", "UI_button_begin.px", "UI_button_jubaopen.px",
             "UI_button_kefu.px", "UI_button_libao.px", "UI_button_mibao.px", "UI_button_renwu.px", "UI_button_shangdian.px",
-            "UI_button_xunbao.px", "UI_buyprop.px", "UI_buyprop_chaozhilibao.px", "UI_buyprop_goumai.px", "UI_buyprop_haohualibao.px",
-            "UI_chongwu_bg.px", "UI_chongwudan01.px", "UI_chongwudan02.px", "ui_daditu_effect005.px", "UI_dexing.px",
-            "UI_fabao_bglight.px", "UI_FuHuoAnNiu.px", "UI_jiahao.px", "UI_jifeidian_flash.px", "UI_jinbiORzuanshi.px",
-            "UI_JinJie_JiNeng.px", "UI_jinjie_light01.px", "UI_jubaopen_yueka.px", "UI_jubaopen_zhouka.px", "UI_juese_jiesuo.px",
-            "UI_libao_chaozhilibao.px", "UI_libao_haohualibao.px", "UI_libao_xiangyaolibao.px", "UI_lVUP_button01.px", "UI_lVUP_button02.px",
-            "UI_LVUP_jindutiao.px", "UI_LVUP_light01.px", "UI_lVUP_SJL.px", "ui_main_juqing.px", "ui_main_tiaozhan.px",
-            "ui_main_wuxian.px", "UI_map_effect.px", "UI_map_pao.px", "UI_map_pao1.px", "UI_qiandao_duihuakuang.px",
-            "UI_rankup_flash.px", "UI_shangcheng_button01.px", "UI_shengli_button01.px", "UI_shengli_point01.px", "ui_teach_finger.px",
-            "UI_teach_jiesuan.px", "UI_tongguanJL_boom.px", "UI_xunbao1.px", "UI_xunbao10.px", "UI_xunbao2.px",
-            "UI_xunbao_button10.px", "UI_xunbao_frame.px", "UI_zanting_chaozhilibao.px"
+            "UI_button_xunbao.px", "none.px", "UI_buyprop.px", "UI_buyprop_chaozhilibao.px", "UI_buyprop_goumai.px",
+            "UI_buyprop_haohualibao.px", "UI_chongwu_bg.px", "UI_chongwudan01.px", "UI_chongwudan02.px", "ui_daditu_effect005.px",
+            "UI_dexing.px", "UI_fabao_bglight.px", "UI_FuHuoAnNiu.px", "UI_jiahao.px", "UI_jifeidian_flash.px",
+            "UI_jinbiORzuanshi.px", "UI_JinJie_JiNeng.px", "UI_jinjie_light01.px", "UI_jubaopen_yueka.px", "UI_jubaopen_zhouka.px",
+            "UI_juese_jiesuo.px", "UI_libao_chaozhilibao.px", "UI_libao_haohualibao.px", "UI_libao_xiangyaolibao.px", "UI_lVUP_button01.px",
+            "UI_lVUP_button02.px", "UI_LVUP_jindutiao.px", "UI_LVUP_light01.px", "UI_lVUP_SJL.px", "ui_main_juqing.px",
+            "ui_main_tiaozhan.px", "ui_main_wuxian.px", "UI_map_effect.px", "UI_map_pao.px", "UI_map_pao1.px",
+            "UI_qiandao_duihuakuang.px", "UI_rankup_flash.px", "UI_shangcheng_button01.px", "UI_shengli_button01.px", "UI_shengli_point01.px",
+            "ui_teach_finger.px", "UI_teach_jiesuan.px", "UI_tongguanJL_boom.px", "UI_xunbao1.px", "UI_xunbao10.px",
+            "UI_xunbao2.px", "UI_xunbao_button10.px", "UI_xunbao_frame.px", "UI_zanting_chaozhilibao.px"
     };
 
     /** Files in sound/; [3] and [4] are the in-game music. */
