@@ -15,7 +15,7 @@ public interface PAK_ASSETS {
             "hub_btn_ad_diamond.png", "hub_btn_ad_gold.png", "hub_btn_ad_power.png", "prep_btn_role.png", "prep_btn_pet.png",
             "free30.png", "free31.png", "free32.png", "free33.png", "free34.png",
             "free35.png", "free36.png", "free37.png", "free38.png", "btn_stronger.png",
-            "btn_continue.png", "btn_close.png", "btn_buy_small.png", "btn_start.png", "btn_mount.png",
+            "btn_mount_off.png", "btn_close.png", "btn_buy_small.png", "btn_start.png", "btn_mount.png",
             "btn_role.png", "btn_pet.png", "free47.png", "free48.png", "btn_use.png",
             "btn_ok.png", "btn_week_buy.png", "btn_month_buy.png", "btn_ok2.png", "btn_pet_gold.png",
             "btn_pet_diamond.png", "btn_teach_pass.png", "btn_teach_again.png", "free58.png", "btn_in_use.png",
@@ -53,7 +53,7 @@ public interface PAK_ASSETS {
             "prop_count_bg.png", "prop_shield.png", "prop_rush.png", "prop_death_rush.png", "prop_luck.png",
             "prop_relay.png", "free221.png", "free222.png", "free223.png", "prep_rank_bar.png",
             "free225.png", "free226.png", "free227.png", "prop_wish_panel.png", "prop_title.png",
-            "item_rush.png", "prep_frame.png", "item_shield.png", "item_relay.png", "free234.png",
+            "item_rush.png", "item_death_rush.png", "item_shield.png", "item_relay.png", "free234.png",
             "prep_left_panel.png", "free236.png", "free237.png", "free238.png", "free239.png",
             "free240.png", "prop_rank_bar.png", "prop_left_panel.png", "boss_hint_icon1.png", "boss_hint_icon2.png",
             "free245.png", "advance_right_panel.png", "advance_title.png", "dlg_big_frame.png", "light_disc.png",
@@ -83,9 +83,9 @@ public interface PAK_ASSETS {
             "collect_char_2.png", "collect_char_3.png", "recharge_row.png", "recharge_gold.png", "recharge_diamond.png",
             "recharge_diamond2.png", "recharge_shield.png", "recharge_death_rush.png", "recharge_role.png", "free374.png",
             "teach_double_jump.png", "teach_jump.png", "teach_squat.png", "teach_attack.png", "plot_box.png",
-            "card_week_panel.png", "card_month_panel.png", "lucky_header.png", "num_big.png", "lucky_box.png",
+            "card_week_panel.png", "card_month_panel.png", "lucky_header.png", "lucky_hint.png", "lucky_box.png",
             "map_node_open.png", "star_counter.png", "num_star.png", "num_x.png", "map_node_on.png",
-            "map_node.png", "num_info.png", "num_goal.png", "num_price2.png", "num_final.png",
+            "map_node.png", "map_node_lock.png", "unlock_text.png", "num_price2.png", "notice_title.png",
             "hint_bar.png", "customer_text.png", "customer_title.png", "notice_text_1.png", "num_task_progress.png",
             "num_task_reward.png", "num_distance.png", "num_price3.png", "num_small.png", "num_small2.png",
             "num_level.png", "num_count.png", "num_hint.png", "num_decimal.png", "num_cost.png",
@@ -100,10 +100,10 @@ public interface PAK_ASSETS {
             "dlg_title.png", "bar_btn_back.png", "bar_power_bg.png", "bar_gold_bg.png", "bar_diamond_bg.png",
             "bar_btn_plus.png", "free456.png", "num_bar.png", "bar_btn_task.png", "num_bar_time.png",
             "bar_power_max.png", "gift_lucky_content.png", "gift_lucky_item.png", "bar_task_dot.png", "free464.png",
-            "pause_title.png", "item_gold_big.png", "item_gold.png", "settle_score_row.png", "item_power.png",
-            "item_diamond_small.png", "item_diamond.png", "line_star_base.png", "item_soul.png", "rank_stage.png",
+            "pause_title.png", "item_gold_big.png", "item_gold.png", "item_power_big.png", "item_power.png",
+            "item_diamond_small.png", "item_diamond.png", "item_diamond_big.png", "item_soul.png", "rank_stage.png",
             "num_rank.png", "num_rank2.png", "rank_frame_up.png", "rank_speaker.png", "rank_bubble.png",
-            "rank_hero_frame.png", "rank_monster_frame.png", "btn_revive.png", "revive_bar.png", "settle_panel_win.png",
+            "rank_hero_frame.png", "rank_monster_frame.png", "btn_revive.png", "revive_bar.png", "revive_title.png",
             "revive_panel.png", "revive_title_endless.png", "box_lose_2.png", "box_open_0.png", "box_open_1.png",
             "mark_fail.png", "mark_pass.png", "star_left.png", "star_mid.png", "star_right.png",
             "settle_panel_lose.png", "free496.png", "free497.png", "free498.png", "free499.png",
@@ -206,21 +206,24 @@ public interface PAK_ASSETS {
             "yxz_3xing.px"
     };
 
-    /** Files in UIparticle/: MyParticleTools.UIPARTICLE names sorted case-insensitively. */
+    /**
+     * Files in UIparticle/: MyParticleTools.UIPARTICLE names sorted case-insensitively, with a filler
+     * at [16] (no file; no code asks for it), so that [17..62] are the names the code means.
+     */
     String[] UIPARTICLE_NAME = {
             "bombstar.px", "ChengJiu_JieSsuo.px", "mapsuo1.px", "mapsuo2.px", "Orangepointappear.px",
             "PK_FaGuang.px", "UI_box_open.px", "UI_box_open1.px", "UI_button_begin.px", "UI_button_jubaopen.px",
             "UI_button_kefu.px", "UI_button_libao.px", "UI_button_mibao.px", "UI_button_renwu.px", "UI_button_shangdian.px",
-            "UI_button_xunbao.px", "UI_buyprop.px", "UI_buyprop_chaozhilibao.px", "UI_buyprop_goumai.px", "UI_buyprop_haohualibao.px",
-            "UI_chongwu_bg.px", "UI_chongwudan01.px", "UI_chongwudan02.px", "ui_daditu_effect005.px", "UI_dexing.px",
-            "UI_fabao_bglight.px", "UI_FuHuoAnNiu.px", "UI_jiahao.px", "UI_jifeidian_flash.px", "UI_jinbiORzuanshi.px",
-            "UI_JinJie_JiNeng.px", "UI_jinjie_light01.px", "UI_jubaopen_yueka.px", "UI_jubaopen_zhouka.px", "UI_juese_jiesuo.px",
-            "UI_libao_chaozhilibao.px", "UI_libao_haohualibao.px", "UI_libao_xiangyaolibao.px", "UI_lVUP_button01.px", "UI_lVUP_button02.px",
-            "UI_LVUP_jindutiao.px", "UI_LVUP_light01.px", "UI_lVUP_SJL.px", "ui_main_juqing.px", "ui_main_tiaozhan.px",
-            "ui_main_wuxian.px", "UI_map_effect.px", "UI_map_pao.px", "UI_map_pao1.px", "UI_qiandao_duihuakuang.px",
-            "UI_rankup_flash.px", "UI_shangcheng_button01.px", "UI_shengli_button01.px", "UI_shengli_point01.px", "ui_teach_finger.px",
-            "UI_teach_jiesuan.px", "UI_tongguanJL_boom.px", "UI_xunbao1.px", "UI_xunbao10.px", "UI_xunbao2.px",
-            "UI_xunbao_button10.px", "UI_xunbao_frame.px", "UI_zanting_chaozhilibao.px"
+            "UI_button_xunbao.px", "none.px", "UI_buyprop.px", "UI_buyprop_chaozhilibao.px", "UI_buyprop_goumai.px",
+            "UI_buyprop_haohualibao.px", "UI_chongwu_bg.px", "UI_chongwudan01.px", "UI_chongwudan02.px", "ui_daditu_effect005.px",
+            "UI_dexing.px", "UI_fabao_bglight.px", "UI_FuHuoAnNiu.px", "UI_jiahao.px", "UI_jifeidian_flash.px",
+            "UI_jinbiORzuanshi.px", "UI_JinJie_JiNeng.px", "UI_jinjie_light01.px", "UI_jubaopen_yueka.px", "UI_jubaopen_zhouka.px",
+            "UI_juese_jiesuo.px", "UI_libao_chaozhilibao.px", "UI_libao_haohualibao.px", "UI_libao_xiangyaolibao.px", "UI_lVUP_button01.px",
+            "UI_lVUP_button02.px", "UI_LVUP_jindutiao.px", "UI_LVUP_light01.px", "UI_lVUP_SJL.px", "ui_main_juqing.px",
+            "ui_main_tiaozhan.px", "ui_main_wuxian.px", "UI_map_effect.px", "UI_map_pao.px", "UI_map_pao1.px",
+            "UI_qiandao_duihuakuang.px", "UI_rankup_flash.px", "UI_shangcheng_button01.px", "UI_shengli_button01.px", "UI_shengli_point01.px",
+            "ui_teach_finger.px", "UI_teach_jiesuan.px", "UI_tongguanJL_boom.px", "UI_xunbao1.px", "UI_xunbao10.px",
+            "UI_xunbao2.px", "UI_xunbao_button10.px", "UI_xunbao_frame.px", "UI_zanting_chaozhilibao.px"
     };
 
     /** Files in sound/; [3] and [4] are the in-game music. */
