@@ -432,8 +432,8 @@ public class MyUITools {
 
     /**
      * This returns the day gap from the given date to cal, with fmoth 1-based. Whole months are
-     * counted at the length of the starting month (31, 30 or 28). A gap of two months or more
-     * returns 100, and a cal date before the given one gives zero or less.
+     * counted at the length of the starting month (31, 30, or 28 or 29 for February). A gap of two
+     * months or more returns 100, and a cal date before the given one gives zero or less.
      */
     public static final int checkDay(Calendar cal, int fyear, int fmoth, int fday) {
         int c_year = cal.get(Calendar.YEAR);
@@ -445,7 +445,7 @@ public class MyUITools {
                 // For example, from 28 Feb to 1 Mar the month gap is 1, giving 1*28 + 1 - 28 = 1.
                 return fmoth == 1 || fmoth == 3 || fmoth == 5 || fmoth == 7 || fmoth == 8 || fmoth == 10 || fmoth == 12 ? ((c_year - fyear) * 12 + c_mouth - fmoth) * 31 + c_day - fday
                         : fmoth == 4 || fmoth == 6 || fmoth == 8 || fmoth == 9 || fmoth == 11 ? ((c_year - fyear) * 12 + c_mouth - fmoth) * 30 + c_day - fday
-                        : ((c_year - fyear) * 12 + c_mouth - fmoth) * 28 + c_day - fday;
+                        : ((c_year - fyear) * 12 + c_mouth - fmoth) * (new java.util.GregorianCalendar().isLeapYear(fyear) ? 29 : 28) + c_day - fday;
             }
         }
         return 100;
