@@ -1,0 +1,109 @@
+package com.selrelio.gdxgame.gameLogic.ui.group.dialog;
+
+import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.reread;
+import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.shows;
+import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selrelio.device.Phone;
+import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MyCoverScreen;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/**
+ * A new day on the cover: the sign-in opens with the next streak day's reward, and the day is
+ * reset once (daily tasks, pet draws, ad counts, the silver and gold cards count down a day).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MySignInDialogTest {
+
+    @Test
+    public void aNewDaySignsInAndResetsTheDayOnce() throws Exception {
+        long[] gold = new long[1];
+        Phone.play(phone -> {
+            phone.run(() -> {
+                // Yesterday's record: third streak day signed in, a silver card with 3 days left
+                // and a gold card on its last day, both taken today; a normal task claimed.
+                MyData.teach.setPlayGame(true);
+                Calendar yesterday = Calendar.getInstance();
+                yesterday.add(Calendar.DATE, -1);
+                MyData.gameData.setFirstlandingYear(yesterday.get(Calendar.YEAR));
+                MyData.gameData.setFirstlandingMounth(yesterday.get(Calendar.MONTH) + 1);
+                MyData.gameData.setFirstlandingDay(yesterday.get(Calendar.DATE));
+                MyData.gameData.setLandingDays(3);
+                MyData.gameData.setBuyWeek(true);
+                MyData.gameData.setWeekTime(3);
+                MyData.gameData.setWeekGet(true);
+                MyData.gameData.setBuyMonth(true);
+                MyData.gameData.setMonthTime(1);
+                MyData.gameData.setMonthGet(true);
+                MyData.gameData.setPetTimes((byte) 5);
+                MyData.dailyData.addNormalNum(2);
+                MyData.dailyData.setDailyGet(0, 2);
+                MyData.adRecord.setAdDiam(2);
+                GRecord.writeRecord(0, MyData.gameData);
+                GRecord.writeRecord(3, MyData.teach);
+                gold[0] = MyData.gameData.getGold();
+            });
+            phone.until(() -> phone.screen() instanceof MyCoverScreen, 2000);
+            phone.frames(30);
+
+            // Streak day 4 (index 4) gives 2000 gold, granted as the sign-in opens.
+            assertEquals(4, MySignInDialog.day);
+            tap(phone, "normal"); // the mode buttons lie under the sign-in: it must be taken first
+            phone.frames(60);
+            assertTrue(phone.on(() -> phone.screen() instanceof MyCoverScreen
+                    && phone.find("signGet") != null));
+            tap(phone, "signGet");
+            phone.frames(2);
+            assertTrue(phone.on(() -> shows(phone, "恭喜您获得金币X2000")));
+            assertNull(phone.on(() -> phone.find("signGet")));
+
+            phone.run(() -> {
+                reread(0, MyData.gameData);
+                reread(2, MyData.dailyData);
+                reread(4, MyData.adRecord);
+            });
+            Calendar today = Calendar.getInstance();
+            assertEquals(today.get(Calendar.DATE), MyData.gameData.getFirstlandingDay());
+            assertEquals(today.get(Calendar.MONTH) + 1, MyData.gameData.getFirstlandingMounth());
+            assertEquals(4, MyData.gameData.getLandingDays());
+            assertEquals(gold[0] + 2000, MyData.gameData.getGold());
+            assertEquals(2, MyData.gameData.getWeekTime());
+            assertTrue(MyData.gameData.isBuyWeek());
+            assertFalse(MyData.gameData.isWeekGet());
+            assertEquals(0, MyData.gameData.getMonthTime());
+            assertFalse(MyData.gameData.isBuyMonth());
+            assertEquals(0, MyData.gameData.getPetTimes());
+            assertEquals(0, MyData.dailyData.getNormalNum());
+            assertEquals(0, MyData.dailyData.getDailyGet()[0]);
+            assertEquals(1, MyData.dailyData.getLandingNum());
+            assertEquals(0, MyData.adRecord.getAdDiam());
+
+            // Back on the cover the same day: no second sign-in, no second reset.
+            phone.frames(30);
+            tap(phone, "normal");
+            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 120);
+            phone.frames(40);
+            tap(phone, "get"); // the new-year red packet on the hub
+            phone.frames(30);
+            tap(phone, "back");
+            phone.until(() -> phone.screen() instanceof MyCoverScreen, 120);
+            phone.frames(30);
+            assertNull(phone.on(() -> phone.find("signGet")));
+            assertEquals(4, MyData.gameData.getLandingDays());
+            assertEquals(2, MyData.gameData.getWeekTime());
+            assertEquals(2, MyData.dailyData.getLandingNum());
+        });
+    }
+}
