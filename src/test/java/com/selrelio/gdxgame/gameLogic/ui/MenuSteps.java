@@ -36,7 +36,8 @@ public final class MenuSteps {
         phone.tap(p.x, p.y);
     }
 
-    private static Vector2 middle(Phone phone, String name) {
+    /** The stage point tap(name) touches (call it inside a step). */
+    public static Vector2 middle(Phone phone, String name) {
         Actor actor = phone.find(name);
         if (actor == null) {
             throw new AssertionError("no visible actor named " + name + " on " + phone.screen());
