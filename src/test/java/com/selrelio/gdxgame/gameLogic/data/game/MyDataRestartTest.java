@@ -109,6 +109,7 @@ public class MyDataRestartTest {
         assertEquals(left[4], MyData.dailyData.getDailyGet()[1]);
         assertTrue(MyData.gameData.isGetTYLB() && MyData.gameData.isGetHDLB());
         assertFalse(MyData.gameData.isMusic());
+        assertTrue(MyData.gameData.isSound());
 
         // Closed for half an hour instead: the point spent on the run has come back.
         MyData.gameData.setLastTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")

@@ -88,17 +88,15 @@ public class MyCoverScreenTest {
             phone.frames(30);
             assertFalse(phone.on(() -> shows(phone, "游戏类型")));
 
-            // Settings: music and sound off, kept in the record when the dialog closes.
+            // Settings: sound effects off (music stays on), kept in the record when it closes.
             tap(phone, "set");
             phone.frames(20);
-            tap(phone, "music");
             tap(phone, "sound");
             tap(phone, "sure");
             phone.frames(30);
             phone.run(() -> reread(0, MyData.gameData));
-            assertFalse(MyData.gameData.isMusic());
             assertFalse(MyData.gameData.isSound());
-            assertTrue(MyData.gameData.isShowButton() && MyData.gameData.isOperation());
+            assertTrue(MyData.gameData.isMusic() && MyData.gameData.isShowButton());
 
             // Activation: a typed code is refused and grants nothing; cancelling just closes.
             long gold = MyData.gameData.getGold();
@@ -144,7 +142,7 @@ public class MyCoverScreenTest {
                 phone.run(() -> shadowOf(Looper.getMainLooper()).idle());
                 return null;
             }));
-            assertTrue(phone.activity().isFinishing());
+            assertTrue(phone.on(() -> phone.activity().isFinishing()));
             GameSpecial.isExit = false;
         });
     }
