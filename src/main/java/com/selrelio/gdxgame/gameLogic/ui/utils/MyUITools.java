@@ -442,7 +442,7 @@ public class MyUITools {
         int c_day = cal.get(Calendar.DATE);
         if (c_year - fyear < 2) {
             if (((c_year - fyear) * 12 + c_mouth - fmoth) < 2) {
-                // For example, from 28 Feb to 1 Mar the month gap is 1, giving 1*28 + 1 - 28 = 1.
+                // For example, from 28 Feb to 1 Mar 2023 the month gap is 1, giving 1*28 + 1 - 28 = 1.
                 return fmoth == 1 || fmoth == 3 || fmoth == 5 || fmoth == 7 || fmoth == 8 || fmoth == 10 || fmoth == 12 ? ((c_year - fyear) * 12 + c_mouth - fmoth) * 31 + c_day - fday
                         : fmoth == 4 || fmoth == 6 || fmoth == 8 || fmoth == 9 || fmoth == 11 ? ((c_year - fyear) * 12 + c_mouth - fmoth) * 30 + c_day - fday
                         : ((c_year - fyear) * 12 + c_mouth - fmoth) * (new java.util.GregorianCalendar().isLeapYear(fyear) ? 29 : 28) + c_day - fday;
