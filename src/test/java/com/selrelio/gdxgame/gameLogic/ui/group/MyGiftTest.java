@@ -1,0 +1,102 @@
+package com.selrelio.gdxgame.gameLogic.ui.group;
+
+import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
+import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
+import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selrelio.device.Phone;
+import com.selrelio.gdxgame.core.charging.GMessage;
+import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
+import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MyMountScreen;
+import com.sg.game.unity.SGUnity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * What the hub offers: the new-year red packet (50 diamonds, 1000 gold, a shield, once), the free
+ * video bonuses (every video fails here) and the paid packs: the trial pack (pay code 5: a shield,
+ * 15 diamonds, 1500 gold, then gone) and the three packs of codes 13, 14 and 15. The SDK stand-in
+ * refuses payment unless a test sets it paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyGiftTest {
+
+    @Test
+    public void hubPacketVideosAndPacksGiveOnlyWhatIsTakenOrPaid() throws Exception {
+        Phone.play(phone -> {
+            EconomySteps.toHub(phone, false);
+            tap(phone, "get");
+            assertEquals(90, MyData.gameData.getDiamond());
+            assertEquals(8500, MyData.gameData.getGold());
+            assertEquals(1, MyData.gameData.getItem_shield());
+            phone.frames(30);
+            tap(phone, "mount");
+            phone.until(() -> phone.screen() instanceof MyMountScreen, 120);
+            phone.frames(30);
+            tap(phone, "back");
+            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 120);
+            phone.frames(45);
+            assertNull("the packet is taken once", phone.on(() -> phone.find("get")));
+
+            tap(phone, "adDiam");
+            tap(phone, "adGold");
+            tap(phone, "adPower");
+            phone.frames(10);
+            assertEquals(90, MyData.gameData.getDiamond());
+            assertEquals(8500, MyData.gameData.getGold());
+            assertEquals(10, MyData.gameData.getPower());
+            assertEquals(0, MyData.adRecord.getAdDiam() + MyData.adRecord.getAdGold() + MyData.adRecord.getAdPower());
+
+            tap(phone, "tiyanlb");
+            phone.frames(20);
+            tap(phone, "giftBuytylb");
+            phone.frames(5);
+            assertEquals(GMessage.PP_TYLB, GMessage.payIndex);
+            assertTrue(shows(phone, "购买失败"));
+            assertEquals(90, MyData.gameData.getDiamond());
+            assertFalse(MyData.gameData.isGetTYLB());
+            tap(phone, "giftX");
+            phone.frames(20);
+
+            SGUnity.testPaid = true;
+            tap(phone, "tiyanlb");
+            phone.frames(20);
+            tap(phone, "giftBuytylb");
+            phone.frames(30);
+            assertEquals(105, MyData.gameData.getDiamond());
+            assertEquals(10000, MyData.gameData.getGold());
+            assertEquals(2, MyData.gameData.getItem_shield());
+            assertTrue(saved(phone, 0, MyData.gameData, MyGameData::isGetTYLB));
+            assertNull("the trial pack is sold once", phone.on(() -> phone.find("tiyanlb")));
+
+            buy(phone, "huolilb", "giftBuyhllb", GMessage.PP_HUOLILB);
+            assertEquals(105 + 150, MyData.gameData.getDiamond());
+            assertEquals(10000 + 2888, MyData.gameData.getGold());
+            buy(phone, "changwanlb", "giftBuycwlb", GMessage.PP_CHANGWANLB);
+            assertEquals(255 + 250, MyData.gameData.getDiamond());
+            buy(phone, "zhizunlb", "giftBuyzzlb", GMessage.PP_ZHIZUNLB);
+            SGUnity.testPaid = false;
+            assertEquals(505 + 400, MyData.gameData.getDiamond());
+            assertTrue("the top pack holds role 3", saved(phone, 0, MyData.gameData, d -> d.getRolePurchased()[3]));
+            assertEquals(905L, (long) saved(phone, 0, MyData.gameData, MyGameData::getDiamond));
+        });
+    }
+
+    private static void buy(Phone phone, String pack, String button, int payCode) throws Exception {
+        tap(phone, pack);
+        phone.frames(20);
+        tap(phone, button);
+        phone.frames(30);
+        assertEquals(payCode, GMessage.payIndex);
+        assertNull("a bought pack closes", phone.on(() -> phone.find(button)));
+    }
+}

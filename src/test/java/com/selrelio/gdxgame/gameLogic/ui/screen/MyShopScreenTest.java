@@ -1,0 +1,107 @@
+package com.selrelio.gdxgame.gameLogic.ui.screen;
+
+import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
+import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
+import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selrelio.device.Phone;
+import com.selrelio.gdxgame.core.charging.GMessage;
+import com.selrelio.gdxgame.core.util.GLayer;
+import com.selrelio.gdxgame.core.util.GStage;
+import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
+import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
+import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySureDialog;
+import com.sg.game.unity.SGUnity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The shop (menu bar "gold"): 15 diamonds buy 5000 gold, 130 diamonds 50000 gold, 20 diamonds 10
+ * stamina; 20, 65 and 300 diamonds are paid for (pay codes 0, 1, 2), which the SDK stand-in
+ * refuses unless a test sets it paid. With ads on, a first visit makes the player tap the shop's
+ * video (it fails). The purchase confirmation MySureDialog (A/B layout 0 only) sends the pay code
+ * of its pack.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyShopScreenTest {
+
+    @Test
+    public void shopSellsForDiamondsAndForMoneyOnlyWhenPaid() throws Exception {
+        Phone.play(phone -> {
+            EconomySteps.toHub(phone, true);
+            tap(phone, "gold");
+            phone.until(() -> phone.screen() instanceof MyShopScreen, 120);
+            phone.frames(30);
+
+            tap(phone, "2");
+            assertEquals("the first visit lets only the video be tapped", 40, MyData.gameData.getDiamond());
+            phone.tap(152, 410);
+            phone.frames(10);
+            assertEquals(7500, MyData.gameData.getGold());
+            assertTrue(saved(phone, 3, MyData.teach, t -> t.isShop()));
+
+            tap(phone, "2");
+            assertEquals(25, MyData.gameData.getDiamond());
+            assertEquals(12500L, (long) saved(phone, 0, MyData.gameData, MyGameData::getGold));
+            tap(phone, "3");
+            assertTrue(shows(phone, "勾玉不足"));
+            assertEquals(12500, MyData.gameData.getGold());
+            tap(phone, "cancel");
+            tap(phone, "4");
+            phone.frames(5);
+            assertEquals(0, GMessage.payIndex);
+            assertTrue(shows(phone, "购买失败"));
+            assertEquals("refused by the store: nothing", 25, MyData.gameData.getDiamond());
+
+            SGUnity.testPaid = true;
+            tap(phone, "4");
+            tap(phone, "right");
+            tap(phone, "5");
+            tap(phone, "6");
+            phone.frames(5);
+            SGUnity.testPaid = false;
+            assertEquals(25 + 20 + 65 + 300, MyData.gameData.getDiamond());
+            assertEquals(2 + 5 + 20, MyData.gameData.getSpendRMB());
+            assertEquals(410L, (long) saved(phone, 0, MyData.gameData, MyGameData::getDiamond));
+
+            tap(phone, "7");
+            assertEquals(390, MyData.gameData.getDiamond());
+            assertEquals(20L, (long) saved(phone, 0, MyData.gameData, MyGameData::getPower));
+
+            confirmation(phone);
+        });
+    }
+
+    /** MySureDialog's yes sends its pack's pay code; no closes it and sends nothing. */
+    private static void confirmation(Phone phone) throws Exception {
+        int[] payCode = {3, 4, 0, 1, 2, 11, 12};
+        for (int lbid = 0; lbid < payCode.length; lbid++) {
+            open(phone, lbid);
+            tap(phone, "promptyes");
+            phone.frames(25);
+            assertEquals("pack " + lbid, payCode[lbid], GMessage.payIndex);
+            assertNull(phone.on(() -> phone.find("promptyes")));
+        }
+        open(phone, 2);
+        assertTrue(shows(phone, "是否花费2元购买勾玉20？"));
+        tap(phone, "promptno");
+        phone.frames(25);
+        assertEquals(-1, GMessage.payIndex);
+        assertNull(phone.on(() -> phone.find("promptyes")));
+    }
+
+    private static void open(Phone phone, int lbid) throws Exception {
+        phone.run(() -> {
+            GMessage.payIndex = -1;
+            MySureDialog.lbid = lbid;
+            GStage.addToLayer(GLayer.top, new MySureDialog());
+        });
+        phone.frames(20);
+    }
+}
