@@ -10,12 +10,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
 import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyAdvanceDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyRoleUpgradeDialog;
+import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +49,7 @@ public class MyRoleScreenTest {
         });
     }
 
-    /** 300 diamonds buy role 2; with 40 the shop refuses and offers a video instead. */
+    /** 300 diamonds buy role 2; 40 are refused with the offer of a video (which fails). */
     private static void buying(Phone phone) throws Exception {
         tapHead(phone, 1);
         assertNotNull("role 1 is offered for a video only", find(phone, "kan"));
@@ -169,7 +171,7 @@ public class MyRoleScreenTest {
         closeAdvance(phone);
     }
 
-    /** Wings: a three-second try; bought by video only (it fails). Skill info opens and closes. */
+    /** Wings: a three-second try; with ads on bought by video only (it fails). Skill info. */
     private static void wingsAndSkills(Phone phone) throws Exception {
         tap(phone, "try");
         assertTrue(MyData.gameData.getRoleDressed()[ROLE]);
@@ -180,12 +182,41 @@ public class MyRoleScreenTest {
         phone.frames(10);
         assertFalse(MyData.gameData.getRoleBuyDressed()[ROLE]);
 
+        // Without ads the wings are sold through a prompt (the "unclock" button); opened here as
+        // that button opens it. role 0's cost 200 diamonds; a role at its top level gets them free.
+        tapHead(phone, 0);
+        openWingsPrompt(phone);
+        tap(phone, "promptyes");
+        assertTrue(shows(phone, "勾玉不足"));
+        assertFalse(MyData.gameData.getRoleBuyDressed()[0]);
+        tap(phone, "cancel");
+        phone.run(() -> MyData.gameData.addDiamond(200 - (int) MyData.gameData.getDiamond()));
+        openWingsPrompt(phone);
+        tap(phone, "promptyes");
+        assertEquals(0, MyData.gameData.getDiamond());
+        assertTrue(saved(phone, 0, MyData.gameData, d -> d.getRoleBuyDressed()[0]));
+        phone.until(() -> phone.find("promptno") == null, 60);
+        tapHead(phone, ROLE);
+        openWingsPrompt(phone);
+        tap(phone, "promptyes");
+        assertTrue("free at level 80", MyData.gameData.getRoleBuyDressed()[ROLE]);
+        assertEquals(0, MyData.gameData.getDiamond());
+        phone.frames(60);
+        tap(phone, "dress");
+        assertTrue(MyData.gameData.getRoleDressed()[ROLE]);
+
         tap(phone, "skill26");
         phone.frames(30);
         assertTrue(shows(phone, MyData.roleSkillData.get(26).getInfo()));
         tap(phone, "sure");
         phone.frames(30);
         assertFalse(shows(phone, MyData.roleSkillData.get(26).getInfo()));
+    }
+
+    private static void openWingsPrompt(Phone phone) throws Exception {
+        phone.run(() -> ((Group) phone.find("try").getParent().getParent())
+                .addActor(MyDialogFactory.getInstance().getDialog(2)));
+        phone.frames(30);
     }
 
     private static void openUpgrade(Phone phone) throws Exception {
@@ -207,7 +238,6 @@ public class MyRoleScreenTest {
     }
 
     private static void closeAdvance(Phone phone) throws Exception {
-        phone.until(() -> phone.find("promptyes") == null, 1);
         Actor close = phone.on(() -> phone.find("cancel"));
         assertTrue(phone.on(() -> close.getParent().getParent() instanceof MyAdvanceDialog));
         tap(phone, "cancel");
