@@ -19,6 +19,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.hlw3.Mainaaaa;
 
 import org.robolectric.Robolectric;
@@ -328,7 +329,13 @@ public final class Phone {
                 if (actor == null) {
                     throw new AssertionError("no visible actor named " + name + " on " + screen());
                 }
-                return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+                Vector2 middle = new Vector2(actor.getWidth() / 2, actor.getHeight() / 2);
+                if (actor instanceof MyImage) { // drawn and touched around its anchor point
+                    MyImage image = (MyImage) actor;
+                    middle.sub(image.getX(0, actor.getWidth(), image.getAnchor()),
+                            image.getY(0, actor.getHeight(), image.getAnchor()));
+                }
+                return actor.localToStageCoordinates(middle);
             }
         });
         tap(p.x, p.y);
