@@ -99,22 +99,22 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
     private void initPanel() {
         Group group_panel = new Group();
 
-        MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(484), 424, 253, 4);
+        MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(503), 424, 253, 4);
         MyParticleTools.getUIp(54).create(image_panelBackground.getX(), image_panelBackground.getY(), effect);
-        MyImage image_panelTitle = new MyImage(MyAssetsTools.getRegion(470), 424, 168, 4);
-        GNumSprite num_scoreFinal = new GNumSprite(MyAssetsTools.getRegion(394), score_final, "", -5, 4);
+        MyImage image_panelTitle = new MyImage(MyAssetsTools.getRegion(489), 424, 168, 4);
+        GNumSprite num_scoreFinal = new GNumSprite(MyAssetsTools.getRegion(412), score_final, "", -5, 4);
         num_scoreFinal.setPosition(424, 210);
-        MyImage image_info = new MyImage(MyAssetsTools.getRegion(482), 400, 255, 4);
-        GNumSprite num_scoreAll = new GNumSprite(MyAssetsTools.getRegion(391), score_all, "", -5, 0);
+        MyImage image_info = new MyImage(MyAssetsTools.getRegion(501), 400, 255, 4);
+        GNumSprite num_scoreAll = new GNumSprite(MyAssetsTools.getRegion(409), score_all, "", -5, 0);
         num_scoreAll.setPosition(320, 234);
-        GNumSprite num_scoreHistory = new GNumSprite(MyAssetsTools.getRegion(391), score_history, "", -5, 0);
+        GNumSprite num_scoreHistory = new GNumSprite(MyAssetsTools.getRegion(409), score_history, "", -5, 0);
         num_scoreHistory.setPosition(555, 234);
-        GNumSprite num_goldGet = new GNumSprite(MyAssetsTools.getRegion(391), gold_get, "", -5, 0);
+        GNumSprite num_goldGet = new GNumSprite(MyAssetsTools.getRegion(409), gold_get, "", -5, 0);
         num_goldGet.setPosition(320, 258);
-        GNumSprite num_distanceRun = new GNumSprite(MyAssetsTools.getRegion(391), distance_run, "", -5, 0);
+        GNumSprite num_distanceRun = new GNumSprite(MyAssetsTools.getRegion(409), distance_run, "", -5, 0);
         num_distanceRun.setPosition(555, 258);
 
-        MyImage image_line = new MyImage(MyAssetsTools.getRegion(472), 436, 290, 4);
+        MyImage image_line = new MyImage(MyAssetsTools.getRegion(491), 436, 290, 4);
 
         group_panel.addActor(effect);
         group_panel.addActor(image_panelBackground);
@@ -127,8 +127,8 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
         group_panel.addActor(num_distanceRun);
         group_panel.addActor(image_line);
 
-        int[] boxLock = {483, 485, 471};
-        int[] boxLose = {486, 487, 473};
+        int[] boxLock = {502, 504, 490};
+        int[] boxLose = {505, 506, 492};
 
         for (int i = 1; i < 4; i++) {
             int boxNum = i - 1;
@@ -171,8 +171,8 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
         Group group_button = new Group();
         group_button.setName("buttonGroup");
 
-        MyImgButton button_back = new MyImgButton(MyAssetsTools.getRegion(43), 300, 435, "back", 4);
-        MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(39), 540, 435, "stronger", 4);
+        MyImgButton button_back = new MyImgButton(MyAssetsTools.getRegion(60), 300, 435, "back", 4);
+        MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(56), 540, 435, "stronger", 4);
         MyParticleTools.getUIp(53).create(button_stronger.getX(), button_stronger.getY(), group_button);
 
         group_button.addActor(button_back);
@@ -204,7 +204,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
     }
 
     class MyInputListener extends InputListener {
-        int[] boxUnlock = {488, 489, 481};
+        int[] boxUnlock = {507, 508, 500};
         int[] luckDrop0 = {0, 1, 2, 3};
         int[] luckDrop1 = {11, 14, 17, 20};
         int[] luckDrop2 = {2, 3, 4, 5, 6, 7};
@@ -260,7 +260,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
                             MyLuck luck = MyLuck.getLuck(luckDrop);
                             image.setTextureRegion(MyAssetsTools.getRegion(luck.getType().getImageName() + ".png"));
                             image.addAction(Actions.alpha(1, 0.3f));
-                            GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(388), "x" + luck.getNum(), "x", -4, 4);
+                            GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(406), "x" + luck.getNum(), "x", -4, 4);
                             image.setScale(getScaleNum(luck.getType().getID()));
                             num_magic.setPosition(image.getX() + 50, image.getY());
                             System.out.println(luck.getType() + "==" + luck.getNum());

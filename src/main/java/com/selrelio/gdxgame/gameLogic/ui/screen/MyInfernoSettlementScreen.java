@@ -79,13 +79,13 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			group_panel.clear();
 		} else
 			group_panel = new Group();
-		MyImage image_panelBackground = new MyImage(getRegion(MyGamePlayData.isRankOver ? 484 : 495), 424, 190, 4);// 面板底
-		MyImage image_title1 = new MyImage(getRegion(468), 413, 190, 4);
-		GNumSprite num_score = new GNumSprite(getRegion(383), MySettlementData.getScore(), "", -2, 0);// 分数
+		MyImage image_panelBackground = new MyImage(getRegion(MyGamePlayData.isRankOver ? 503 : 514), 424, 190, 4);// 面板底
+		MyImage image_title1 = new MyImage(getRegion(487), 413, 190, 4);
+		GNumSprite num_score = new GNumSprite(getRegion(401), MySettlementData.getScore(), "", -2, 0);// 分数
 		num_score.setPosition(344, 185);
-		GNumSprite num_gold = new GNumSprite(getRegion(383), MySettlementData.getGold(), "", -2, 0);// 金币
+		GNumSprite num_gold = new GNumSprite(getRegion(401), MySettlementData.getGold(), "", -2, 0);// 金币
 		num_gold.setPosition(549, 185);
-		MyImage image_line = new MyImage(getRegion(472), 436, 210, 4);// 星星底
+		MyImage image_line = new MyImage(getRegion(491), 436, 210, 4);// 星星底
 		if (MyGamePlayData.isRankOver) {
 			MyParticleTools.getUIp(54).create(image_panelBackground.getX(), image_panelBackground.getY(), effect);
 			group_panel.addAction(new GSimpleAction() {
@@ -109,7 +109,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 		if (MyGamePlayData.isRankOver) {
 			initGift();// 初始化礼包
 		} else {
-			MyImage image = new MyImage(getRegion(480), 424, 265, 4);
+			MyImage image = new MyImage(getRegion(499), 424, 265, 4);
 			group_panel.addActor(image);
 		}
 		group_panel.addActor(image_title1);
@@ -126,19 +126,19 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 		for (int i = 0; i < starNum; i++) {
 			switch (i) {
 			case 0:
-				MyImage image_starLeft = new MyImage(getRegion(492), 320, 136, 4);// 左星
+				MyImage image_starLeft = new MyImage(getRegion(511), 320, 136, 4);// 左星
 				MyParticleTools.getUIp(25).create(image_starLeft.getX(), image_starLeft.getY(), effect1);
 				group_panel.addActor(image_starLeft);
 
 				break;
 			case 1:
-				MyImage image_starMiddle = new MyImage(getRegion(493), 415, 138, 4);// 中间
+				MyImage image_starMiddle = new MyImage(getRegion(512), 415, 138, 4);// 中间
 				MyParticleTools.getUIp(25).create(image_starMiddle.getX(), image_starMiddle.getY(), effect1);
 				group_panel.addActor(image_starMiddle);
 
 				break;
 			case 2:
-				MyImage image_starRight = new MyImage(getRegion(494), 505, 140, 4);// 右星
+				MyImage image_starRight = new MyImage(getRegion(513), 505, 140, 4);// 右星
 				MyParticleTools.getUIp(25).create(image_starRight.getX(), image_starRight.getY(), effect1);
 				group_panel.addActor(image_starRight);
 
@@ -189,12 +189,12 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			group_pass.addActor(mengban);
 
-			MyImage image_scroll = new MyImage(getRegion(476), 424, 240, 4);
+			MyImage image_scroll = new MyImage(getRegion(495), 424, 240, 4);
 			group_pass.addActor(image_scroll);
 			// 购买
-			MyImgButton button_buy = new MyImgButton(getRegion(71), 300, 280, "settlePass", 4);
+			MyImgButton button_buy = new MyImgButton(getRegion(88), 300, 280, "settlePass", 4);
 			// 取消
-			MyImgButton button_cancel = new MyImgButton(getRegion(70), 550, 280, "settleCanel", 4);
+			MyImgButton button_cancel = new MyImgButton(getRegion(87), 550, 280, "settleCanel", 4);
 			group_pass.addActor(button_buy);
 			group_pass.addActor(button_cancel);
 
@@ -203,20 +203,20 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			switch (starNum) {
 			case 0:
 				diamondNum = 88;
-				nextLev = 477;
+				nextLev = 496;
 				break;
 			case 1:
 				diamondNum = 188;
-				nextLev = 478;
+				nextLev = 497;
 				break;
 			case 2:
 				diamondNum = 288;
-				nextLev = 479;
+				nextLev = 498;
 				break;
 			default:
 				break;
 			}
-			GNumSprite num_dimond = new GNumSprite(getRegion(388), diamondNum, "x", -4, 4);
+			GNumSprite num_dimond = new GNumSprite(getRegion(406), diamondNum, "x", -4, 4);
 			num_dimond.setOrigin(4);
 			num_dimond.setScale(0.8f);
 			num_dimond.setPosition(386, 185);
@@ -225,7 +225,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			// 下一等级
 			MyImage image_lev = new MyImage(getRegion(nextLev), 464, 188, 4);
 			group_pass.addActor(image_lev);
-			GNumSprite num_diamond1 = new GNumSprite(getRegion(388), diamondNum, "x", -4, 4);
+			GNumSprite num_diamond1 = new GNumSprite(getRegion(406), diamondNum, "x", -4, 4);
 			num_diamond1.setOrigin(4);
 			num_diamond1.setScale(0.8f);
 			num_diamond1.setPosition(290, 277);
@@ -256,7 +256,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 		MyImage image = new MyImage(getRegion(rewardType.getImageName() + ".png"), 424, 265, 4);
 		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
 		image.setScale(getScaleNum(rewardType.getID()));// 设置大小
-		GNumSprite num_magic = new GNumSprite(getRegion(388), "x" + rewardNum, "x", -4, 4);
+		GNumSprite num_magic = new GNumSprite(getRegion(406), "x" + rewardNum, "x", -4, 4);
 		num_magic.setPosition(424, 305);
 		group_panel.addActor(image_frame);
 		group_panel.addActor(image);
@@ -271,11 +271,11 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 
 		setALLRun();
 		// 继续
-		MyImgButton button_continue = new MyImgButton(getRegion(40), 270, 405, "continue", 4);
+		MyImgButton button_continue = new MyImgButton(getRegion(57), 270, 405, "continue", 4);
 
 		group_button.addActor(button_continue);
 		// 强化
-		MyImgButton button_stronger = new MyImgButton(getRegion(39), 580, 405, "stronger", 4);
+		MyImgButton button_stronger = new MyImgButton(getRegion(56), 580, 405, "stronger", 4);
 		MyParticleTools.getUIp(53).create(button_stronger.getX(), button_stronger.getY(), effect1);
 		group_button.addActor(button_stronger);
 

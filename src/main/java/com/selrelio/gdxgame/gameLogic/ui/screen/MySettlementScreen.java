@@ -165,7 +165,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 			group_button.clear();
 		}
 
-		MyImgButton button_getGift = new MyImgButton(MyAssetsTools.getRegion(68), 424, 400, "getGift",
+		MyImgButton button_getGift = new MyImgButton(MyAssetsTools.getRegion(85), 424, 400, "getGift",
 				4);
 		button_getGift.setColor(1, 1, 1, 0);
 		button_getGift.addListener(new MyInputListener() {
@@ -232,7 +232,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 		MyLuck luck = MyLuck.getLuck(luckOne);
 		MyImage image_icon = new MyImage(MyAssetsTools.getRegion(luck.getImage() + ".png"),
 				424 + getOffx1(luck.getId()), 145, 4);
-		GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(388), "x" + luck.getNum(), "x", -4, 4);
+		GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(406), "x" + luck.getNum(), "x", -4, 4);
 		num_magic.setPosition(424, 193);
 
 		image_icon.setOrigin(image_icon.getWidth() / 2, image_icon.getHeight() / 2);
@@ -260,8 +260,8 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 			mengban.createRectangle(true, -568.16f, -321.6f, (848 * 3.34f), (480 * 3.34f));
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			group_gift.addActor(mengban);
-			MyImage image_base = new MyImage(MyAssetsTools.getRegion(430), 424, 212, 4);
-			MyImage image_title = new MyImage(MyAssetsTools.getRegion(298), 424, 70, 4);
+			MyImage image_base = new MyImage(MyAssetsTools.getRegion(448), 424, 212, 4);
+			MyImage image_title = new MyImage(MyAssetsTools.getRegion(316), 424, 70, 4);
 			SpineActor xa = new SpineActor(MyUITools.roleInset[3]);
 			xa.setPosition(660, 264);
 			xa.setAnimation(0, "animation", true);
@@ -290,9 +290,9 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 	 * and skip gives the normal amount.
 	 */
 	public void addButtonk() {		
-		MyImage tan = new MyImage(MyAssetsTools.getRegion(273), 555, 336, 4);
-		MyImgButton button_getGift = new MyImgButton(MyAssetsTools.getRegion(280), 620, 400, "kan", 4);
-		MyImgButton tiaoguo = new MyImgButton(MyAssetsTools.getRegion(285), 620, 446, "tiaoguo", 4);
+		MyImage tan = new MyImage(MyAssetsTools.getRegion(290), 555, 336, 4);
+		MyImgButton button_getGift = new MyImgButton(MyAssetsTools.getRegion(297), 620, 400, "kan", 4);
+		MyImgButton tiaoguo = new MyImgButton(MyAssetsTools.getRegion(302), 620, 446, "tiaoguo", 4);
 		tiaoguo.addListener(new MyInputListener() {
 
 			@Override
@@ -363,24 +363,24 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 		group_panel = new Group();
 		MyImage image_panelBackground = new MyImage(
 
-				MyAssetsTools.getRegion(MyGamePlayData.isRankOver ? 484 : 495),
+				MyAssetsTools.getRegion(MyGamePlayData.isRankOver ? 503 : 514),
 
 				424, 210, 4);
 		// Only a completed level counts toward dailyData.
 		if (MyGamePlayData.isRankOver)
 			MyData.dailyData.addNormalNum(1);
-		MyImage image_title1 = new MyImage(MyAssetsTools.getRegion(468), 382,
+		MyImage image_title1 = new MyImage(MyAssetsTools.getRegion(487), 382,
 				250 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
 
-		GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(383), MySettlementData.getScore(), "", -2, 0);
+		GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(401), MySettlementData.getScore(), "", -2, 0);
 		// Rows sit 40 px higher when the level was completed and 30 px higher when it was not.
 		// addTask uses the same shift.
 		num_score.setPosition(308, 241 - (MyGamePlayData.isRankOver ? 40 : 30));
 
-		GNumSprite num_gold = new GNumSprite(MyAssetsTools.getRegion(383), MySettlementData.getGold(), "", -2, 0);
+		GNumSprite num_gold = new GNumSprite(MyAssetsTools.getRegion(401), MySettlementData.getGold(), "", -2, 0);
 		num_gold.setPosition(512, 241 - (MyGamePlayData.isRankOver ? 40 : 30));
 
-		MyImage image_line = new MyImage(MyAssetsTools.getRegion(472), 436,
+		MyImage image_line = new MyImage(MyAssetsTools.getRegion(491), 436,
 				270 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
 
 		if (MyGamePlayData.isRankOver) {
@@ -414,11 +414,11 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 		for (int i = 0; i < starNum; i++) {
 			switch (i) {
 			case 0:
-				MyImage image_starLeft = new MyImage(MyAssetsTools.getRegion(492), 327, 156, 4);
+				MyImage image_starLeft = new MyImage(MyAssetsTools.getRegion(511), 327, 156, 4);
 				group_panel.addActor(image_starLeft);
 				break;
 			case 1:
-				MyImage image_starMiddle = new MyImage(MyAssetsTools.getRegion(493), 420, 159, 4);
+				MyImage image_starMiddle = new MyImage(MyAssetsTools.getRegion(512), 420, 159, 4);
 				group_panel.addActor(image_starMiddle);
 				group_panel.addAction(Actions.sequence(Actions.delay(0.5f),
 						new GSimpleAction() {
@@ -431,7 +431,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 						}));
 				break;
 			case 2:
-				MyImage image_starRight = new MyImage(MyAssetsTools.getRegion(494), 516, 160, 4);
+				MyImage image_starRight = new MyImage(MyAssetsTools.getRegion(513), 516, 160, 4);
 				group_panel.addActor(image_starRight);
 				group_panel.addAction(Actions.sequence(Actions.delay(1f),
 						new GSimpleAction() {
@@ -473,13 +473,13 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 
 	private void addTask(int id, String name1, String name2, int num, boolean ispass) {
 		// Each task row sits 30 px below the one before it.
-		MyImage image_goal = new MyImage(MyAssetsTools.getRegion(469), 310, id * 30 + 290 - (MyGamePlayData.isRankOver ? 40 : 30),
+		MyImage image_goal = new MyImage(MyAssetsTools.getRegion(488), 310, id * 30 + 290 - (MyGamePlayData.isRankOver ? 40 : 30),
 				4);
 		Label label_goal = new Label(name1, new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
 		label_goal.setFontScale(0.8f);
 		label_goal.setPosition(330, id * 30 + 280 - (MyGamePlayData.isRankOver ? 40 : 30));
 
-		GNumSprite num_goal = new GNumSprite(MyAssetsTools.getRegion(392), num, "", -2, 0);
+		GNumSprite num_goal = new GNumSprite(MyAssetsTools.getRegion(410), num, "", -2, 0);
 		num_goal.setPosition(label_goal.getX() + label_goal.getWidth() - 5, id * 30 + 282 - (MyGamePlayData.isRankOver ? 40 : 30));
 
 		Label labe2 = new Label(name2, new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
@@ -487,7 +487,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 		labe2.setFontScale(0.8f);
 		labe2.setPosition(num_goal.getX() + num_goal.getNumImageWidth() + 5, id * 30 + 280 - (MyGamePlayData.isRankOver ? 40 : 30));
 
-		MyImage image_pass = new MyImage(MyAssetsTools.getRegion(ispass ? 491 : 490), 515,
+		MyImage image_pass = new MyImage(MyAssetsTools.getRegion(ispass ? 510 : 509), 515,
 				id * 30 + 290 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
 		group_panel.addActor(image_goal);
 		group_panel.addActor(label_goal);
@@ -509,14 +509,14 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 		// the loop there.
 		for (int i = 4; i >= 0; i--) {
 			if (MyData.gameData.getRolePurchased()[i] == false) {
-				MyImage image_stage = new MyImage(MyAssetsTools.getRegion(474), 200, 295, 4);
+				MyImage image_stage = new MyImage(MyAssetsTools.getRegion(493), 200, 295, 4);
 				group_button.addActor(image_stage);
 				for (int j = 0; j < 6; j++) {
-					MyImage image_heartFrame = new MyImage(MyAssetsTools.getRegion(146), j * 38 + 125, 383, 4);
+					MyImage image_heartFrame = new MyImage(MyAssetsTools.getRegion(163), j * 38 + 125, 383, 4);
 					group_button.addActor(image_heartFrame);
 				}
 				for (int j = 0; j < 2; j++) {
-					MyImage image_heart = new MyImage(MyAssetsTools.getRegion(147), j * 38 + 125, 383, 4);
+					MyImage image_heart = new MyImage(MyAssetsTools.getRegion(164), j * 38 + 125, 383, 4);
 					group_button.addActor(image_heart);
 				}
 				SpineActor spine_role = new SpineActor(MyUITools.roleInset[i]);
@@ -524,7 +524,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 				spine_role.setPosition(170, 230);
 				spine_role.addAnimation(1, State.withoutwing.name(), true, 0);
 				group_button.addActor(spine_role);
-				GNumSprite num_level = new GNumSprite(MyAssetsTools.getRegion(387),"1/"+MyCharacter.roleData.get(i).getLevelMax(), "/",
+				GNumSprite num_level = new GNumSprite(MyAssetsTools.getRegion(405),"1/"+MyCharacter.roleData.get(i).getLevelMax(), "/",
 						-2, 0);
 				num_level.setPosition(200, 350);
 				group_button.addActor(num_level);
@@ -534,21 +534,21 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 			}
 		}
 
-		MyImgButton button_continue = new MyImgButton(MyAssetsTools.getRegion(40), isBuyRole ? 430 : 200, 400,
+		MyImgButton button_continue = new MyImgButton(MyAssetsTools.getRegion(57), isBuyRole ? 430 : 200, 400,
 				"continue", 4);
 		group_button.addActor(button_continue);
 
 		if (!isBuyRole) {
-			MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(39), 430, 400, "stronger", 4);
+			MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(56), 430, 400, "stronger", 4);
 			MyParticleTools.getUIp(53).create(button_stronger.getX(), button_stronger.getY(), effect1);
 			group_button.addActor(button_stronger);
 		}
 
 		else {
-			MyImgButton button_buyRole = new MyImgButton(MyAssetsTools.getRegion(67), 200, 400, "buyRole", 4);
+			MyImgButton button_buyRole = new MyImgButton(MyAssetsTools.getRegion(84), 200, 400, "buyRole", 4);
 			group_button.addActor(button_buyRole);
 		}
-		MyImgButton button_restart = new MyImgButton(MyAssetsTools.getRegion(41), 650, 400, "restart", 4);
+		MyImgButton button_restart = new MyImgButton(MyAssetsTools.getRegion(58), 650, 400, "restart", 4);
 		group_button.addActor(button_restart);
 		group.addActor(group_button);
 	}

@@ -84,19 +84,19 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 
 	@Override
 	public Group getGroup() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(231), 424, 260, 4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(248), 424, 260, 4);
 
-		MyImage image_background1 = new MyImage(MyAssetsTools.getRegion(235), 204, 256, 4);
+		MyImage image_background1 = new MyImage(MyAssetsTools.getRegion(252), 204, 256, 4);
 
 		group.addActor(image_background);
 		group.addActor(image_background1);
 		if (isNormalOrInferno) {
-			MyImage image_ranking = new MyImage(MyAssetsTools.getRegion(224), 205, 433, 4);
+			MyImage image_ranking = new MyImage(MyAssetsTools.getRegion(241), 205, 433, 4);
 			group.addActor(image_ranking);
 		}
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(MyDisplayScreen.screenID == 0 ? 192 : 193), 424, 82,
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(MyDisplayScreen.screenID == 0 ? 209 : 210), 424, 82,
 				4);
-		MyImage image_describle = new MyImage(MyAssetsTools.getRegion(189), 200, 150, 4);
+		MyImage image_describle = new MyImage(MyAssetsTools.getRegion(206), 200, 150, 4);
 
 		group.addActor(image_title);
 		group.addActor(image_describle);
@@ -109,14 +109,14 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 
 	private void initButton() {
 		Group group_button = new Group();
-		MyImgButton button_treasure = new MyImgButton(MyAssetsTools.getRegion(190), 810, 225, "treasure", 4);
-		MyImgButton button_shop = new MyImgButton(MyAssetsTools.getRegion(191), 810, 145, "shop", 4);
+		MyImgButton button_treasure = new MyImgButton(MyAssetsTools.getRegion(207), 810, 225, "treasure", 4);
+		MyImgButton button_shop = new MyImgButton(MyAssetsTools.getRegion(208), 810, 145, "shop", 4);
 
-		MyImgButton button_mount = new MyImgButton(MyAssetsTools.getRegion(27), 504, 362, "mount", 4);
-		MyImgButton button_role = new MyImgButton(MyAssetsTools.getRegion(28), 600, 363, "role", 4);
-		MyImgButton button_pet = new MyImgButton(MyAssetsTools.getRegion(29), 693, 364, "pet", 4);
+		MyImgButton button_mount = new MyImgButton(MyAssetsTools.getRegion(44), 504, 362, "mount", 4);
+		MyImgButton button_role = new MyImgButton(MyAssetsTools.getRegion(45), 600, 363, "role", 4);
+		MyImgButton button_pet = new MyImgButton(MyAssetsTools.getRegion(46), 693, 364, "pet", 4);
 
-		MyImgButton button_start = new MyImgButton(MyAssetsTools.getRegion(26), 580, 420, "start", 4);
+		MyImgButton button_start = new MyImgButton(MyAssetsTools.getRegion(43), 580, 420, "start", 4);
 
 		// The treasure button and its particle appear only when getAB() is non-zero.
 		if (GMain.payInter.getAB() != 0) {
@@ -133,7 +133,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 				group_button.addActor(button_pet);
 			}
 		} else {
-			MyImage image_suo = new MyImage(MyAssetsTools.getRegion(475), 580, 360, 4);
+			MyImage image_suo = new MyImage(MyAssetsTools.getRegion(494), 580, 360, 4);
 			group_button.addActor(image_suo);
 		}
 
@@ -238,10 +238,10 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		// Must run after group_panel exists, since both add to it.
 		addTask();
 		addReward();
-		GNumSprite num_ranking = new GNumSprite(MyAssetsTools.getRegion(391), ranking, "", -4, 4);
+		GNumSprite num_ranking = new GNumSprite(MyAssetsTools.getRegion(409), ranking, "", -4, 4);
 		num_ranking.setPosition(149, 434);
 
-		GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(391), score, "", -4, 4);
+		GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(409), score, "", -4, 4);
 		num_score.setPosition(279, 434);
 
 		group_panel.addActor(label_rankID);
@@ -273,7 +273,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		// Rows are 32 apart from y=185, so ids 0–2 land at 185, 217 and 249.
 		label.setPosition(115, 32 * id + 185);
 
-		GNumSprite numSprite = new GNumSprite(MyAssetsTools.getRegion(392), num, "", -3, 0);
+		GNumSprite numSprite = new GNumSprite(MyAssetsTools.getRegion(410), num, "", -3, 0);
 		numSprite.setPosition(label.getX() + label.getWidth() + 2, label.getY());
 
 		Label labe2 = new Label(name2, new Label.LabelStyle(MyAssets.font, MyUITools.color_text11));
@@ -356,7 +356,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 			image.setScale(scaleNum);
 			group_panel.addActor(image);
 
-			GNumSprite num_diamond1 = new GNumSprite(MyAssetsTools.getRegion(388),  "x"+rewardNum , "x", -4, 4);
+			GNumSprite num_diamond1 = new GNumSprite(MyAssetsTools.getRegion(406),  "x"+rewardNum , "x", -4, 4);
 			num_diamond1.setPosition(image.getX(), image.getY() + 30);
 			num_diamond1.setScale(0.7f);
 			group_panel.addActor(num_diamond1);
@@ -368,7 +368,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 	private void addReward(int id, int rewardNum, int type) {
 
 		// id must be 0–2 to index the three regions. x = 127, 231, 323.
-		MyImage image = new MyImage(MyAssetsTools.getRegion((new int[] { 447, 453, 454 })[id]), (id == 2 ? 98 : 104) * id + 127,
+		MyImage image = new MyImage(MyAssetsTools.getRegion((new int[] { 466, 472, 473 })[id]), (id == 2 ? 98 : 104) * id + 127,
 				380, 4);
 
 		image.setScale(.6f);
