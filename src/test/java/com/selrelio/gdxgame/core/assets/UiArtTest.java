@@ -1,13 +1,16 @@
 package com.selrelio.gdxgame.core.assets;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.core.actor.GNumSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
@@ -36,8 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The shipped art and asset tables: every screen and dialog the player reaches from the cover
  * opens with the files it loads (a missing atlas, region or effect throws and fails the run), the
- * UI effects the code asks for by index are the ones its call sites name, and a digit strip reads
- * right in a call that passes fewer extra characters than the strip has.
+ * UI effects the code asks for by index are the ones its call sites name, a digit strip reads
+ * right in a call that passes fewer extra characters than the strip has, and the pre-level dialog
+ * (from an older image table, remapped) draws the item dialog's buttons and its own digit strips.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiArtTest {
@@ -81,6 +85,36 @@ public class UiArtTest {
         phone.frames(30);
         press(phone, close);
         phone.frames(30);
+    }
+
+    /** The region names the visible images of these names draw. */
+    private static String[] regions(Phone phone, String... names) {
+        String[] regions = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            regions[i] = ((TextureAtlas.AtlasRegion) ((MyImage) phone.find(names[i])).getTextureRegion()).name;
+        }
+        return regions;
+    }
+
+    /**
+     * Counts the rank and score numbers of the pre-level dialog (set at y 434, 4 px overlap), each
+     * checked to draw every digit: a region that is no digit strip has cells for few or none.
+     */
+    private static int rankStrips(Actor actor) {
+        int count = 0;
+        if (actor instanceof GNumSprite && actor.getY() == 434) {
+            GNumSprite strip = (GNumSprite) actor;
+            int digits = String.valueOf(strip.getNum()).length();
+            assertEquals("every digit of " + strip.getNum(), digits * strip.getHeight() - 4 * (digits - 1),
+                    strip.getWidth(), 0.01f);
+            count++;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                count += rankStrips(child);
+            }
+        }
+        return count;
     }
 
     @Test
@@ -140,6 +174,10 @@ public class UiArtTest {
             closeGift(phone);
             open(phone, "endless", MyDisplayScreen.class);
             open(phone, "startgame", MyPropScreen.class);
+            // The item dialog before an endless run; the pre-level dialog (an older class, its
+            // image indices remapped) puts the same buttons at the same places.
+            String[] buttons = {"start", "shop", "treasure", "mount", "role", "pet"};
+            String[] itemDialog = phone.on(() -> regions(phone, buttons));
             open(phone, "back", MyDisplayScreen.class);
             open(phone, "back", MyCoverScreen.class);
             closeGift(phone);
@@ -156,6 +194,8 @@ public class UiArtTest {
             open(phone, "treasure", MyTreasureScreen.class);
             open(phone, "back", MyNormalMapScreen.class);
             open(phone, "rank0", MyGamePrepareScreen.class);
+            assertArrayEquals("the pre-level dialog's buttons", itemDialog, phone.on(() -> regions(phone, buttons)));
+            assertEquals("rank and score strips", 2, (int) phone.on(() -> rankStrips(phone.stage().getRoot())));
             press(phone, "start");
             phone.until(() -> phone.screen() instanceof MyRank, 1500);
             phone.frames(60);
