@@ -5,11 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.Comparator;
 
 /**
- * The stage layers, drawn in declaration order (bottom first, ui last). GStage gives each one
+ * The stage layers, drawn in declaration order (bottom first, most last: the hints, the ad hint
+ * over a gift and the packs that pop over a tutorial's overlay sit there). GStage gives each one
  * its {@link GLayerGroup} when the stage is set up.
  */
 public enum GLayer {
-    bottom, map, sprite, most, top, ui;
+    bottom, map, sprite, top, ui, most;
 
     private GLayerGroup group;
 

@@ -639,6 +639,7 @@ public class MyRank extends GScreen {
 
 		playMap.free();
 		playMap = null;
+		GStage.clearAllLayers();
 
 		MyGamePlayData.isPlay = false;
 
