@@ -7,8 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Flies the actor straight to a target actor at a fixed speed (an item pulled to the role by the
- * magnet) and ends when it gets there. Target and actor may sit in different groups: the target's
- * centre is taken over into the actor's parent space.
+ * magnet) and ends when it gets there: the actor's centre reaches the target's centre, so the two
+ * overlap (a coin pulled to the role is then eaten by the role's hit box). Target and actor may
+ * sit in different groups: the target's centre is taken over into the actor's parent space.
  */
 public class MyTrackAction extends Action {
 
@@ -42,12 +43,12 @@ public class MyTrackAction extends Action {
             targetPoint(actor, target, point);
             started = true;
         }
-        float dx = point.x - actor.getX();
-        float dy = point.y - actor.getY();
+        float dx = point.x - (actor.getX() + actor.getWidth() / 2);
+        float dy = point.y - (actor.getY() + actor.getHeight() / 2);
         float distance = (float) Math.sqrt(dx * dx + dy * dy);
         float step = speed * delta;
         if (distance <= step) {
-            actor.setPosition(point.x, point.y);
+            actor.moveBy(dx, dy);
             return true;
         }
         actor.moveBy(dx / distance * step, dy / distance * step);
