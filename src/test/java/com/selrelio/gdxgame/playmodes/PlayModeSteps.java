@@ -1,5 +1,8 @@
 package com.selrelio.gdxgame.playmodes;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -33,22 +36,37 @@ public final class PlayModeSteps {
      * draws and takes touches around its anchor point rather than over its local box, so the
      * point is worked out the way MyImage.hit reads it.
      */
-    public static void tap(final Phone phone, final String name) throws Exception {
-        Vector2 point = phone.on(() -> {
-            Actor actor = phone.find(name);
-            if (actor == null) {
-                throw new AssertionError("no visible actor named " + name + " on " + phone.screen());
-            }
-            float x = actor.getWidth() / 2;
-            float y = actor.getHeight() / 2;
-            if (actor instanceof MyImage) {
-                MyImage image = (MyImage) actor;
-                x -= image.getX(0, actor.getWidth(), image.getAnchor());
-                y -= image.getY(0, actor.getHeight(), image.getAnchor());
-            }
-            return actor.localToStageCoordinates(new Vector2(x, y));
-        });
+    public static void tap(Phone phone, String name) throws Exception {
+        Vector2 point = phone.on(() -> middle(phone, name));
         phone.tap(point.x, point.y);
+    }
+
+    /**
+     * Taps the actor named name with MathUtils.random seeded first and no frame between touch
+     * down and up, so a random draw the tap makes is always the same.
+     */
+    public static void tapSeeded(Phone phone, String name, long seed) throws Exception {
+        phone.run(() -> {
+            Vector2 point = phone.stage().stageToScreenCoordinates(middle(phone, name));
+            MathUtils.random.setSeed(seed);
+            Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+            Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        });
+    }
+
+    private static Vector2 middle(Phone phone, String name) {
+        Actor actor = phone.find(name);
+        if (actor == null) {
+            throw new AssertionError("no visible actor named " + name + " on " + phone.screen());
+        }
+        float x = actor.getWidth() / 2;
+        float y = actor.getHeight() / 2;
+        if (actor instanceof MyImage) {
+            MyImage image = (MyImage) actor;
+            x -= image.getX(0, actor.getWidth(), image.getAnchor());
+            y -= image.getY(0, actor.getHeight(), image.getAnchor());
+        }
+        return actor.localToStageCoordinates(new Vector2(x, y));
     }
 
     /** Closes the gift pack (MyGift) if one popped up over the screen within a second. */
