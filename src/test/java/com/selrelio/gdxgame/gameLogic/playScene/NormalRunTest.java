@@ -15,6 +15,7 @@ import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.data.game.MyJudgeTask;
 import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyCoverScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A normal level that is not cleared: the pause panel holds the run and resumes it after its
- * countdown; the role that dies untouched is offered the paid revive, which the billing
+ * countdown; a rush draws the coins ahead into the role; the role that dies untouched is offered the paid revive, which the billing
  * stand-in refuses, so the run falls through to a settlement without stars, opened rank or gold;
  * and a run left through the pause menu goes back to the cover, its stamina spent.
  */
@@ -61,6 +62,13 @@ public class NormalRunTest {
             phone.until(() -> !MyFail.isPause, 240);
             phone.frames(30);
             assertTrue(phone.on(() -> MyGamePlayData.distance) > distance);
+
+            // the rush key: the role flies, and the coins ahead are drawn into it and eaten
+            int coins = phone.on(NormalRunTest::coinsEaten);
+            phone.key(Input.Keys.A);
+            phone.frames(120);
+            assertTrue(phone.on(() -> MyGamePlayData.role.isFly));
+            assertTrue(phone.on(NormalRunTest::coinsEaten) > coins + 10);
 
             // untouched, the role dies; the revive pack pops up and its payment is refused
             runUntil(phone, () -> phone.find("giftBuyfhlb") != null, 3000);
@@ -104,6 +112,11 @@ public class NormalRunTest {
             assertEquals(0, (int) phone.on(() -> MyData.gameData.getRankOpen()[16]));
             assertEquals(null, phone.on(() -> MyGamePlayData.playMode));
         });
+    }
+
+    private static int coinsEaten() {
+        return MyRank.judgeTask.getNum(MyJudgeTask.TaskType.tongbi) + MyRank.judgeTask.getNum(MyJudgeTask.TaskType.yinbi)
+                + MyRank.judgeTask.getNum(MyJudgeTask.TaskType.jinbi);
     }
 
     /** From the normal map (which shows the page of the last open rank) into rank 16. */
