@@ -35,9 +35,13 @@ public abstract class GScreen implements Screen {
      */
     public abstract void exitAction(boolean isKey);
 
-    /** Frees what the screen built; called when another screen replaces it. */
+    /**
+     * Frees what the screen built; called when another screen replaces it. By default the stage's
+     * layers are cleared, as every screen that frees its own actors does at its end.
+     */
     @Override
     public void dispose() {
+        GStage.clearAllLayers();
     }
 
     @Override
