@@ -1,18 +1,18 @@
 package com.selrelio.gdxgame.gameLogic.ui.group;
 
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
-import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
-import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyMountScreen;
 import com.sg.game.unity.SGUnity;
@@ -33,19 +33,17 @@ public class MyGiftTest {
     @Test
     public void hubPacketVideosAndPacksGiveOnlyWhatIsTakenOrPaid() throws Exception {
         Phone.play(phone -> {
-            EconomySteps.toHub(phone, false);
+            returningPlayer(phone, 1);
+            phone.run(() -> MyData.gameData.setGetHDLB(false)); // the red packet not taken yet
+            open(phone, "normal", MyDisplayScreen.class);
             tap(phone, "get");
             assertEquals(90, MyData.gameData.getDiamond());
             assertEquals(8500, MyData.gameData.getGold());
             assertEquals(1, MyData.gameData.getItem_shield());
             phone.frames(30);
-            tap(phone, "mount");
-            phone.until(() -> phone.screen() instanceof MyMountScreen, 120);
-            phone.frames(30);
-            tap(phone, "back");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 120);
-            phone.frames(45);
-            assertNull("the packet is taken once", phone.on(() -> phone.find("get")));
+            open(phone, "mount", MyMountScreen.class);
+            open(phone, "back", MyDisplayScreen.class);
+            assertFalse("the packet is taken once", shown(phone, "get"));
 
             tap(phone, "adDiam");
             tap(phone, "adGold");
@@ -75,8 +73,8 @@ public class MyGiftTest {
             assertEquals(105, MyData.gameData.getDiamond());
             assertEquals(10000, MyData.gameData.getGold());
             assertEquals(2, MyData.gameData.getItem_shield());
-            assertTrue(saved(phone, 0, MyData.gameData, MyGameData::isGetTYLB));
-            assertNull("the trial pack is sold once", phone.on(() -> phone.find("tiyanlb")));
+            assertTrue(saved(phone, 0, MyData.gameData).isGetTYLB());
+            assertFalse("the trial pack is sold once", shown(phone, "tiyanlb"));
 
             buy(phone, "huolilb", "giftBuyhllb", GMessage.PP_HUOLILB);
             assertEquals(105 + 150, MyData.gameData.getDiamond());
@@ -86,8 +84,8 @@ public class MyGiftTest {
             buy(phone, "zhizunlb", "giftBuyzzlb", GMessage.PP_ZHIZUNLB);
             SGUnity.testPaid = false;
             assertEquals(505 + 400, MyData.gameData.getDiamond());
-            assertTrue("the top pack holds role 3", saved(phone, 0, MyData.gameData, d -> d.getRolePurchased()[3]));
-            assertEquals(905L, (long) saved(phone, 0, MyData.gameData, MyGameData::getDiamond));
+            assertTrue("the top pack holds role 3", saved(phone, 0, MyData.gameData).getRolePurchased()[3]);
+            assertEquals(905, saved(phone, 0, MyData.gameData).getDiamond());
         });
     }
 
@@ -97,6 +95,6 @@ public class MyGiftTest {
         tap(phone, button);
         phone.frames(30);
         assertEquals(payCode, GMessage.payIndex);
-        assertNull("a bought pack closes", phone.on(() -> phone.find(button)));
+        assertFalse("a bought pack closes", shown(phone, button));
     }
 }

@@ -1,18 +1,18 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
-import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
-import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
 import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
@@ -30,10 +30,9 @@ public class MyCornucopiaScreenTest {
     @Test
     public void cardsAreBoughtOnlyWhenPaidAndClaimedOnceADay() throws Exception {
         Phone.play(phone -> {
-            EconomySteps.toHub(phone, true);
-            tap(phone, "cornucopia");
-            phone.until(() -> phone.screen() instanceof MyCornucopiaScreen, 120);
-            phone.frames(30);
+            returningPlayer(phone, 1);
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "cornucopia", MyCornucopiaScreen.class);
 
             tap(phone, "week");
             phone.frames(5);
@@ -43,15 +42,15 @@ public class MyCornucopiaScreenTest {
             phone.frames(5);
             assertEquals(GMessage.PP_VIPGOLD, GMessage.payIndex);
             assertFalse(MyData.gameData.isBuyWeek() || MyData.gameData.isBuyMonth());
-            assertNull(phone.on(() -> phone.find("weekGet")));
+            assertFalse(shown(phone, "weekGet"));
 
             SGUnity.testPaid = true;
             tap(phone, "week");
             tap(phone, "month");
             phone.frames(5);
             SGUnity.testPaid = false;
-            assertEquals(15, (int) saved(phone, 0, MyData.gameData, MyGameData::getWeekTime));
-            assertEquals(30, (int) saved(phone, 0, MyData.gameData, MyGameData::getMonthTime));
+            assertEquals(15, saved(phone, 0, MyData.gameData).getWeekTime());
+            assertEquals(30, saved(phone, 0, MyData.gameData).getMonthTime());
             assertEquals(40, MyData.gameData.getDiamond());
 
             tap(phone, "weekGet");
@@ -59,13 +58,13 @@ public class MyCornucopiaScreenTest {
             assertEquals("claimed once", 40 + 58, MyData.gameData.getDiamond());
             assertEquals(7500 + 588, MyData.gameData.getGold());
             assertEquals(2, MyData.gameData.getRoleFrag());
-            assertTrue(saved(phone, 0, MyData.gameData, MyGameData::isWeekGet));
+            assertTrue(saved(phone, 0, MyData.gameData).isWeekGet());
 
             tap(phone, "monthGet");
             assertEquals(98 + 100, MyData.gameData.getDiamond());
             assertEquals(8088 + 1888, MyData.gameData.getGold());
-            assertEquals(7, (int) saved(phone, 0, MyData.gameData, MyGameData::getRoleFrag));
-            assertTrue(saved(phone, 0, MyData.gameData, MyGameData::isMonthGet));
+            assertEquals(7, saved(phone, 0, MyData.gameData).getRoleFrag());
+            assertTrue(saved(phone, 0, MyData.gameData).isMonthGet());
         });
     }
 }

@@ -1,18 +1,18 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.tapWithin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
-import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
-import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +31,16 @@ public class MyMountScreenTest {
     @Test
     public void mountsAreBoughtRiddenAndLevelledFromTheHub() throws Exception {
         Phone.play(phone -> {
-            EconomySteps.toHub(phone, true);
-            tap(phone, "mount");
-            phone.until(() -> phone.screen() instanceof MyMountScreen, 120);
-            phone.frames(30);
+            returningPlayer(phone, 1);
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "mount", MyMountScreen.class);
 
-            assertNull("mount 0 is offered for a video only", find(phone, "buy"));
+            assertFalse("mount 0 is offered for a video only", shown(phone, "buy"));
             tap(phone, "buyAd");
             phone.frames(10);
             assertFalse(MyData.gameData.getMountPurchased()[0]);
 
-            EconomySteps.tapWithin(phone, "headRole" + MOUNT, 150, 500);
+            tapWithin(phone, "headRole" + MOUNT, 150, 500);
             phone.frames(60);
             tap(phone, "buy");
             assertFalse(MyData.gameData.getMountPurchased()[MOUNT]);
@@ -52,15 +51,15 @@ public class MyMountScreenTest {
             phone.run(() -> MyData.gameData.addDiamond(260));
             tap(phone, "buy");
             assertEquals(0, MyData.gameData.getDiamond());
-            assertTrue(saved(phone, 0, MyData.gameData, d -> d.getMountPurchased()[MOUNT]));
-            assertEquals(0L, (long) saved(phone, 0, MyData.gameData, MyGameData::getDiamond));
+            assertTrue(saved(phone, 0, MyData.gameData).getMountPurchased()[MOUNT]);
+            assertEquals(0, saved(phone, 0, MyData.gameData).getDiamond());
             phone.frames(40);
             tap(phone, "Sure");
 
             tap(phone, "use");
-            assertEquals(MOUNT, (int) saved(phone, 0, MyData.gameData, MyGameData::getMountSelectId));
+            assertEquals(MOUNT, saved(phone, 0, MyData.gameData).getMountSelectId());
             tap(phone, "mountCancel");
-            assertEquals(-1, (int) saved(phone, 0, MyData.gameData, MyGameData::getMountSelectId));
+            assertEquals(-1, saved(phone, 0, MyData.gameData).getMountSelectId());
 
             levellingUp(phone);
 
@@ -77,7 +76,7 @@ public class MyMountScreenTest {
         tap(phone, "upbygold");
         assertEquals(2, MyData.gameData.getMountLev()[MOUNT]);
         assertEquals(7400, MyData.gameData.getGold());
-        assertEquals(2, (int) saved(phone, 0, MyData.gameData, d -> d.getMountLev()[MOUNT]));
+        assertEquals(2, saved(phone, 0, MyData.gameData).getMountLev()[MOUNT]);
 
         levelFrom(phone, 26);
         tap(phone, "upbygold");
@@ -95,7 +94,7 @@ public class MyMountScreenTest {
         closeUpgrade(phone);
         tap(phone, "upgrade");
         assertTrue(shows(phone, "您已升至最高等级"));
-        assertNull(find(phone, "upgradeCancel"));
+        assertFalse(shown(phone, "upgradeCancel"));
     }
 
     private static void closeUpgrade(Phone phone) throws Exception {
@@ -109,9 +108,5 @@ public class MyMountScreenTest {
         phone.run(() -> MyData.gameData.getMountLev()[MOUNT] = level);
         tap(phone, "upgrade");
         phone.frames(30);
-    }
-
-    private static Actor find(Phone phone, String name) throws Exception {
-        return phone.on(() -> phone.find(name));
     }
 }

@@ -1,16 +1,17 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
-import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
-import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +31,11 @@ public class MyPetScreenTest {
     @Test
     public void petsAreDrawnWithGoldAndDiamondsWithinTheDailyLimit() throws Exception {
         Phone.play(phone -> {
-            EconomySteps.toHub(phone, true);
-            openPets(phone);
+            returningPlayer(phone, 1);
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "pet", MyPetScreen.class);
 
-            assertNull("the gold draw is a video at first", phone.on(() -> phone.find("goldPet")));
+            assertFalse("the gold draw is a video at first", shown(phone, "goldPet"));
             tap(phone, "goldAd");
             tap(phone, "diamondPet");
             phone.frames(10);
@@ -45,17 +47,15 @@ public class MyPetScreenTest {
                 MyData.adRecord.setAdPet(3);
                 MyData.petADtime = 3600;
             });
-            tap(phone, "back");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 120);
-            phone.frames(45);
-            openPets(phone);
+            open(phone, "back", MyDisplayScreen.class);
+            open(phone, "pet", MyPetScreen.class);
 
             draw(phone, "goldPet");
             draw(phone, "goldPet");
             assertEquals(Arrays.asList(0, 5), MyData.gameData.getPetHave());
             assertEquals(1500, MyData.gameData.getGold());
-            assertEquals(Arrays.asList(0, 5), saved(phone, 0, MyData.gameData, MyGameData::getPetHave));
-            assertEquals(2, (int) saved(phone, 0, MyData.gameData, MyGameData::getPetSize));
+            assertEquals(Arrays.asList(0, 5), saved(phone, 0, MyData.gameData).getPetHave());
+            assertEquals(2, saved(phone, 0, MyData.gameData).getPetSize());
             tap(phone, "goldPet");
             assertTrue(shows(phone, "金币不足"));
             assertEquals(2, MyData.gameData.getPetSize());
@@ -83,12 +83,6 @@ public class MyPetScreenTest {
             tap(phone, "petPosition27");
             assertEquals(-1, MyData.gameData.getPetSelectId());
         });
-    }
-
-    private static void openPets(Phone phone) throws Exception {
-        tap(phone, "pet");
-        phone.until(() -> phone.screen() instanceof MyPetScreen, 120);
-        phone.frames(30);
     }
 
     /** One draw: the egg shakes, the pet is shown, "sure" closes the reveal. */

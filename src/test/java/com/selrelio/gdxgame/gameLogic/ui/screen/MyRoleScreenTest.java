@@ -1,20 +1,20 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.tapWithin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
-import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
-import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyAdvanceDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyRoleUpgradeDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialogFactory;
@@ -37,10 +37,9 @@ public class MyRoleScreenTest {
     @Test
     public void rolesAreBoughtUsedLevelledAndAdvancedFromTheHub() throws Exception {
         Phone.play(phone -> {
-            EconomySteps.toHub(phone, true);
-            tap(phone, "character");
-            phone.until(() -> phone.screen() instanceof MyRoleScreen, 120);
-            phone.frames(30);
+            returningPlayer(phone, 1);
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "character", MyRoleScreen.class);
 
             buying(phone);
             levellingUp(phone);
@@ -52,7 +51,7 @@ public class MyRoleScreenTest {
     /** 300 diamonds buy role 2; 40 are refused with the offer of a video (which fails). */
     private static void buying(Phone phone) throws Exception {
         tapHead(phone, 1);
-        assertNotNull("role 1 is offered for a video only", find(phone, "kan"));
+        assertTrue("role 1 is offered for a video only", shown(phone, "kan"));
         tap(phone, "kan");
         phone.frames(10);
         assertFalse(MyData.gameData.getRolePurchased()[1]);
@@ -67,17 +66,17 @@ public class MyRoleScreenTest {
         assertEquals("the offer's video failed: no diamonds", 40, MyData.gameData.getDiamond());
         tap(phone, "cancel");
         phone.frames(5);
-        assertNull(find(phone, "promptyes"));
+        assertFalse(shown(phone, "promptyes"));
 
         phone.run(() -> MyData.gameData.addDiamond(300));
         tap(phone, "buy");
         assertEquals(40, MyData.gameData.getDiamond());
-        assertTrue(saved(phone, 0, MyData.gameData, d -> d.getRolePurchased()[ROLE]));
-        assertEquals(40L, (long) saved(phone, 0, MyData.gameData, MyGameData::getDiamond));
+        assertTrue(saved(phone, 0, MyData.gameData).getRolePurchased()[ROLE]);
+        assertEquals(40, saved(phone, 0, MyData.gameData).getDiamond());
         phone.frames(40);
         tap(phone, "Sure");
         tap(phone, "use");
-        assertEquals(ROLE, (int) saved(phone, 0, MyData.gameData, MyGameData::getRoleSelectId));
+        assertEquals(ROLE, saved(phone, 0, MyData.gameData).getRoleSelectId());
     }
 
     /** 100 gold a level below 26, 2500 from 26, 20 diamonds from 61; a video every fifth; 80 at most. */
@@ -88,8 +87,8 @@ public class MyRoleScreenTest {
         }
         assertEquals(5, MyData.gameData.getRoleLev()[ROLE]);
         assertEquals(7500 - 100 - 200 - 300 - 400, MyData.gameData.getGold());
-        assertEquals(5, (int) saved(phone, 0, MyData.gameData, d -> d.getRoleLev()[ROLE]));
-        assertNull("level 5 goes up by a video only", find(phone, "upbygold"));
+        assertEquals(5, saved(phone, 0, MyData.gameData).getRoleLev()[ROLE]);
+        assertFalse("level 5 goes up by a video only", shown(phone, "upbygold"));
         tap(phone, "upbygoldAd");
         phone.frames(10);
         assertEquals(5, MyData.gameData.getRoleLev()[ROLE]);
@@ -122,18 +121,18 @@ public class MyRoleScreenTest {
         tap(phone, "upbygold");
         assertEquals(80, MyData.gameData.getRoleLev()[ROLE]);
         phone.frames(2);
-        assertNull("no level above 80", find(phone, "upbygold"));
+        assertFalse("no level above 80", shown(phone, "upbygold"));
         closeUpgrade(phone);
         tap(phone, "upgrade");
         assertTrue(shows(phone, "您已升至最高等级"));
-        assertNull(find(phone, "upgradeCancel"));
+        assertFalse(shown(phone, "upgradeCancel"));
     }
 
     /** The first advance of a role is a video (it fails); then 5000 gold and 10 fragments. */
     private static void advancing(Phone phone) throws Exception {
         tap(phone, "advance");
         phone.frames(30);
-        assertNull(find(phone, "advanceUpgrade"));
+        assertFalse(shown(phone, "advanceUpgrade"));
         tap(phone, "adadvance");
         phone.frames(10);
         assertEquals(0, MyData.gameData.getRoleAdvance()[ROLE]);
@@ -161,13 +160,13 @@ public class MyRoleScreenTest {
         assertEquals(1, MyData.gameData.getRoleAdvance()[ROLE]);
         assertEquals(1000, MyData.gameData.getGold());
         assertEquals(2, MyData.gameData.getRoleFrag());
-        assertEquals(1, (int) saved(phone, 0, MyData.gameData, d -> d.getRoleAdvance()[ROLE]));
+        assertEquals(1, saved(phone, 0, MyData.gameData).getRoleAdvance()[ROLE]);
         closeAdvance(phone);
 
         phone.run(() -> MyData.gameData.getRoleAdvance()[ROLE] = 3);
         tap(phone, "advance");
         phone.frames(30);
-        assertNull("stage 3 is the last", find(phone, "advanceUpgrade"));
+        assertFalse("stage 3 is the last", shown(phone, "advanceUpgrade"));
         closeAdvance(phone);
     }
 
@@ -177,7 +176,7 @@ public class MyRoleScreenTest {
         assertTrue(MyData.gameData.getRoleDressed()[ROLE]);
         phone.frames(240);
         assertFalse("the try ends after 3 s", MyData.gameData.getRoleDressed()[ROLE]);
-        assertNull("the wings are bought by video only", find(phone, "unclock"));
+        assertFalse("the wings are bought by video only", shown(phone, "unclock"));
         tap(phone, "unclockAD");
         phone.frames(10);
         assertFalse(MyData.gameData.getRoleBuyDressed()[ROLE]);
@@ -194,7 +193,7 @@ public class MyRoleScreenTest {
         openWingsPrompt(phone);
         tap(phone, "promptyes");
         assertEquals(0, MyData.gameData.getDiamond());
-        assertTrue(saved(phone, 0, MyData.gameData, d -> d.getRoleBuyDressed()[0]));
+        assertTrue(saved(phone, 0, MyData.gameData).getRoleBuyDressed()[0]);
         phone.until(() -> phone.find("promptno") == null, 60);
         tapHead(phone, ROLE);
         openWingsPrompt(phone);
@@ -246,11 +245,7 @@ public class MyRoleScreenTest {
 
     /** Taps role id's head in the shown part of the head strip (each head is there twice). */
     private static void tapHead(Phone phone, int id) throws Exception {
-        EconomySteps.tapWithin(phone, "headRole" + id, 90, 450);
+        tapWithin(phone, "headRole" + id, 90, 450);
         phone.frames(60);
-    }
-
-    private static Actor find(Phone phone, String name) throws Exception {
-        return phone.on(() -> phone.find(name));
     }
 }

@@ -1,8 +1,10 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +14,6 @@ import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
-import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
-import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySureDialog;
 import com.sg.game.unity.SGUnity;
 
@@ -34,21 +34,21 @@ public class MyShopScreenTest {
     @Test
     public void shopSellsForDiamondsAndForMoneyOnlyWhenPaid() throws Exception {
         Phone.play(phone -> {
-            EconomySteps.toHub(phone, true);
-            tap(phone, "gold");
-            phone.until(() -> phone.screen() instanceof MyShopScreen, 120);
-            phone.frames(30);
+            returningPlayer(phone, 1);
+            phone.run(() -> MyData.teach.setShop(false)); // the shop's guide not seen yet
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "gold", MyShopScreen.class);
 
             tap(phone, "2");
             assertEquals("the first visit lets only the video be tapped", 40, MyData.gameData.getDiamond());
             phone.tap(152, 410);
             phone.frames(10);
             assertEquals(7500, MyData.gameData.getGold());
-            assertTrue(saved(phone, 3, MyData.teach, t -> t.isShop()));
+            assertTrue(saved(phone, 3, MyData.teach).isShop());
 
             tap(phone, "2");
             assertEquals(25, MyData.gameData.getDiamond());
-            assertEquals(12500L, (long) saved(phone, 0, MyData.gameData, MyGameData::getGold));
+            assertEquals(12500, saved(phone, 0, MyData.gameData).getGold());
             tap(phone, "3");
             assertTrue(shows(phone, "勾玉不足"));
             assertEquals(12500, MyData.gameData.getGold());
@@ -68,11 +68,11 @@ public class MyShopScreenTest {
             SGUnity.testPaid = false;
             assertEquals(25 + 20 + 65 + 300, MyData.gameData.getDiamond());
             assertEquals(2 + 5 + 20, MyData.gameData.getSpendRMB());
-            assertEquals(410L, (long) saved(phone, 0, MyData.gameData, MyGameData::getDiamond));
+            assertEquals(410, saved(phone, 0, MyData.gameData).getDiamond());
 
             tap(phone, "7");
             assertEquals(390, MyData.gameData.getDiamond());
-            assertEquals(20L, (long) saved(phone, 0, MyData.gameData, MyGameData::getPower));
+            assertEquals(20, saved(phone, 0, MyData.gameData).getPower());
 
             confirmation(phone);
         });
@@ -82,13 +82,13 @@ public class MyShopScreenTest {
     private static void confirmation(Phone phone) throws Exception {
         int[] payCode = {3, 4, 0, 1, 2, 11, 12};
         for (int lbid = 0; lbid < payCode.length; lbid++) {
-            open(phone, lbid);
+            openConfirmation(phone, lbid);
             tap(phone, "promptyes");
             phone.frames(25);
             assertEquals("pack " + lbid, payCode[lbid], GMessage.payIndex);
             assertNull(phone.on(() -> phone.find("promptyes")));
         }
-        open(phone, 2);
+        openConfirmation(phone, 2);
         assertTrue(shows(phone, "是否花费2元购买勾玉20？"));
         tap(phone, "promptno");
         phone.frames(25);
@@ -96,7 +96,7 @@ public class MyShopScreenTest {
         assertNull(phone.on(() -> phone.find("promptyes")));
     }
 
-    private static void open(Phone phone, int lbid) throws Exception {
+    private static void openConfirmation(Phone phone, int lbid) throws Exception {
         phone.run(() -> {
             GMessage.payIndex = -1;
             MySureDialog.lbid = lbid;

@@ -1,16 +1,18 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.saved;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.EconomySteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyLuck;
-import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
-import com.selrelio.gdxgame.gameLogic.ui.EconomySteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,24 +36,22 @@ public class MyTreasureScreenTest {
     @Test
     public void treasureIsDrawnOnceFreeThenForVideosOrDiamonds() throws Exception {
         Phone.play(phone -> {
-            EconomySteps.toHub(phone, true);
-            tap(phone, "pet");
-            phone.until(() -> phone.screen() instanceof MyPetScreen, 120);
-            phone.frames(30);
-            tap(phone, "treasure");
-            phone.until(() -> phone.screen() instanceof MyTreasureScreen, 120);
-            phone.frames(30);
+            returningPlayer(phone, 1);
+            phone.run(() -> MyData.teach.setXunbao(false)); // the treasure hunt's guide not seen yet
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "pet", MyPetScreen.class);
+            open(phone, "treasure", MyTreasureScreen.class);
 
             tap(phone, "treasure");
             reveal(phone);
             assertEquals("the first draw is free", 40, MyData.gameData.getDiamond());
-            assertTrue(saved(phone, 3, MyData.teach, t -> t.isXunbao()));
+            assertTrue(saved(phone, 3, MyData.teach).isXunbao());
             closePanel(phone);
 
             tap(phone, "treasure");
             tap(phone, "rareTreasure");
             phone.frames(10);
-            assertEquals("failed videos draw nothing", null, phone.on(() -> phone.find("againOne")));
+            assertFalse("failed videos draw nothing", shown(phone, "againOne"));
 
             // The day's videos used up, as the ad record then holds them.
             phone.run(() -> {
@@ -80,7 +80,7 @@ public class MyTreasureScreenTest {
             tap(phone, "againOne");
             reveal(phone);
             assertEquals(left - 30, MyData.gameData.getDiamond());
-            assertEquals(left - 30, (long) saved(phone, 0, MyData.gameData, MyGameData::getDiamond));
+            assertEquals(left - 30, saved(phone, 0, MyData.gameData).getDiamond());
 
             Map<Integer, Integer> drawn = phone.on(() -> {
                 Map<Integer, Integer> counts = new HashMap<>();
