@@ -38,7 +38,8 @@ import java.util.List;
 /**
  * AndroidPay, the game's billing and ads bridge, as Mainaaaa sets it up: its ads and SDK pages,
  * the player-info dialog, and the rules of the SDK settings it reads (SdkSpy answers getConfig).
- * Payments, exit and the lost-order replay are in MainaaaaTest and AndroidPayGameTest.
+ * Payments are in MainaaaaTest, the lost-order replay in AndroidPayGameTest, the SDK's exit in
+ * MyCoverScreenTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidPayTest {

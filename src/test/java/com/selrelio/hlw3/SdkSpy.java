@@ -3,7 +3,6 @@ package com.selrelio.hlw3;
 import android.app.Activity;
 
 import com.sg.game.pay.UnityAdCallback;
-import com.sg.game.pay.UnityExitCallback;
 import com.sg.game.pay.UnityPayCallback;
 import com.sg.game.unity.SGUnity;
 
@@ -14,12 +13,12 @@ import java.util.Map;
 
 /**
  * Test double put in Mainaaaa.unity: logs what the app asks of the SDK and can answer getConfig
- * from a test's own settings. Ads still answer failed as the stand-in does; payments and exit
- * are only logged (their answers reach the game, which plain Robolectric does not run).
+ * from a test's own settings. Ads still answer failed as the stand-in does; payments are only
+ * logged (their answers reach the game, which plain Robolectric does not run).
  */
 class SdkSpy extends SGUnity {
 
-    /** The calls, e.g. "pay 7", "showAd 0", "dismissAd 0", "moreGame", "pause", "exitGame". */
+    /** The calls, e.g. "pay 7", "showAd 0", "dismissAd 0", "moreGame", "pause". */
     final List<String> calls = new ArrayList<String>();
     /** The params of the last showAd. */
     Map<String, Object> adParams;
@@ -67,11 +66,6 @@ class SdkSpy extends SGUnity {
     @Override
     public void dismissAd(int type) {
         calls.add("dismissAd " + type);
-    }
-
-    @Override
-    public void exitGame(UnityExitCallback callback) {
-        calls.add("exitGame");
     }
 
     @Override

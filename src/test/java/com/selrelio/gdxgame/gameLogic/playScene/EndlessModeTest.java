@@ -1,12 +1,13 @@
 package com.selrelio.gdxgame.gameLogic.playScene;
 
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.hinted;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.returningPlayer;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.runUntil;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.savedGameData;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.shown;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.tap;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.tapSeeded;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.runUntil;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.tapSeeded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,12 +40,8 @@ public class EndlessModeTest {
     public void wishRunSettlementAndRanking() throws Exception {
         Phone.play(phone -> {
             returningPlayer(phone, 6);
-            tap(phone, "endless");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 300);
-            phone.frames(30);
-            tap(phone, "startgame");
-            phone.until(() -> phone.screen() instanceof MyPropScreen, 300);
-            phone.frames(30);
+            open(phone, "endless", MyDisplayScreen.class);
+            open(phone, "startgame", MyPropScreen.class);
 
             long gold = phone.on(() -> MyData.gameData.getGold());
             tap(phone, "buttonAd2");
@@ -53,13 +50,9 @@ public class EndlessModeTest {
             assertEquals(gold, (long) phone.on(() -> MyData.gameData.getGold()));
 
             // three ads watched for this row (saved): the row sells the wish for gold
-            tap(phone, "back");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 300);
+            open(phone, "back", MyDisplayScreen.class);
             phone.run(() -> MyData.adRecord.getAdItem()[0] = 3);
-            phone.frames(30);
-            tap(phone, "startgame");
-            phone.until(() -> phone.screen() instanceof MyPropScreen, 300);
-            phone.frames(30);
+            open(phone, "startgame", MyPropScreen.class);
             // the wish is drawn when the button is released; seeded, the draw gives wish 14
             // ("分数加10%"), which keeps the run short (an opening flight would not)
             tapSeeded(phone, "button2", 10);
@@ -72,7 +65,7 @@ public class EndlessModeTest {
             tap(phone, "start");
             phone.until(() -> phone.screen() instanceof MyRank, 600);
             assertEquals(MyConstant.ModeType.endLess, phone.on(() -> MyGamePlayData.modeType));
-            assertEquals(stamina, savedGameData(phone).getPower());
+            assertEquals(stamina, saved(phone, 0, MyData.gameData).getPower());
             assertNotNull(phone.on(() -> MyGamePlayData.wish));
             assertEquals(-1, (int) phone.on(() -> MyGamePlayData.endLessWishId));
 
@@ -92,7 +85,7 @@ public class EndlessModeTest {
             assertTrue(shown(phone, "unluck"));
             tap(phone, "unluck");
             phone.frames(5);
-            assertTrue(hinted(phone, "只有跑的更远才能获得宝箱"));
+            assertTrue(shows(phone, "只有跑的更远才能获得宝箱"));
             phone.frames(60);
             tap(phone, "back");
             phone.until(() -> phone.screen() instanceof MyRankingScreen, 120);

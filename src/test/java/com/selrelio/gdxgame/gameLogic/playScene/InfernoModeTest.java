@@ -1,11 +1,11 @@
 package com.selrelio.gdxgame.gameLogic.playScene;
 
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.returningPlayer;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.runUntil;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.runUntilOver;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.savedGameData;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.shown;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.runUntil;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,12 +47,8 @@ public class InfernoModeTest {
                 MyData.gameData.getInfernoStar()[1] = 3;
                 MyData.gameData.addDiamond(200 - (int) MyData.gameData.getDiamond());
             });
-            tap(phone, "inferno");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 300);
-            phone.frames(30);
-            tap(phone, "startgame");
-            phone.until(() -> phone.screen() instanceof MyInfernoMapScreen, 300);
-            phone.frames(30);
+            open(phone, "inferno", MyDisplayScreen.class);
+            open(phone, "startgame", MyInfernoMapScreen.class);
 
             // 6 stars: the 30-star chest shows its role but gives nothing
             tap(phone, "bx0");
@@ -85,7 +81,7 @@ public class InfernoModeTest {
             phone.tap(67, 415);
             phone.frames(5);
             assertFalse(phone.on(() -> MyFail.isPause));
-            runUntilOver(phone, 3000);
+            runUntil(phone, () -> !(phone.screen() instanceof MyRank), 3000);
 
             assertTrue(phone.on(() -> phone.screen() instanceof MyInfernoSettlementScreen));
             int stars = phone.on(() -> MyGamePlayData.finishNum);
@@ -94,9 +90,9 @@ public class InfernoModeTest {
             tap(phone, "settlePass");
             phone.frames(30);
             assertEquals(200 - STAR_PRICE[stars], (long) phone.on(() -> MyData.gameData.getDiamond()));
-            MyGameData saved = savedGameData(phone);
-            assertEquals(stars + 1, saved.getInfernoStar()[2]);
-            assertEquals(200 - STAR_PRICE[stars], saved.getDiamond());
+            MyGameData record = saved(phone, 0, MyData.gameData);
+            assertEquals(stars + 1, record.getInfernoStar()[2]);
+            assertEquals(200 - STAR_PRICE[stars], record.getDiamond());
             assertTrue(phone.on(() -> MyGamePlayData.isRankOver));
 
             tap(phone, "continue");

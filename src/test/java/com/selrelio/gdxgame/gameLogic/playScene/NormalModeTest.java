@@ -1,9 +1,9 @@
 package com.selrelio.gdxgame.gameLogic.playScene;
 
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.giftShown;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.savedGameData;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.shown;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.giftShown;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
-import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
 import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
-import com.selrelio.gdxgame.gameLogic.data.record.MyTeachGroup;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyTeach;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyCoverScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyNormalMapScreen;
@@ -65,10 +63,10 @@ public class NormalModeTest {
             assertEquals(stamina, (long) phone.on(() -> MyData.gameData.getPower()));
 
             // the stars and the next rank are saved as the settlement opens
-            MyGameData saved = savedGameData(phone);
-            assertEquals(3, saved.getRankStar()[0]);
-            assertEquals(1, saved.getRankOpen()[1]);
-            assertEquals(0, saved.getRankOpen()[2]);
+            MyGameData record = saved(phone, 0, MyData.gameData);
+            assertEquals(3, record.getRankStar()[0]);
+            assertEquals(1, record.getRankOpen()[1]);
+            assertEquals(0, record.getRankOpen()[2]);
 
             // one gift per star, or one with the ad offer; then the gift pack, closed
             phone.until(() -> phone.find("getGift") != null, 300);
@@ -86,9 +84,7 @@ public class NormalModeTest {
             assertEquals(gold + runGold, (long) phone.on(() -> MyData.gameData.getGold()));
             assertTrue(shown(phone, "rank1"));
             assertFalse(shown(phone, "rank2"));
-            MyTeachGroup teach = new MyTeachGroup(false, false, false, false, false, false, false);
-            phone.run(() -> GRecord.readRecord(3, teach));
-            assertTrue(teach.isPlayGame());
+            assertTrue(saved(phone, 3, MyData.teach).isPlayGame());
         });
     }
 }

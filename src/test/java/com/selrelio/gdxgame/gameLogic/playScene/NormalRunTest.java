@@ -1,11 +1,12 @@
 package com.selrelio.gdxgame.gameLogic.playScene;
 
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.closeGift;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.returningPlayer;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.runUntil;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.savedGameData;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.shown;
-import static com.selrelio.gdxgame.playmodes.PlayModeSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.closeGift;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.runUntil;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,12 +43,8 @@ public class NormalRunTest {
             returningPlayer(phone, 16);
             phone.run(() -> MyData.gameData.getBigRankOpen()[1] = 1);
             long stamina = phone.on(() -> MyData.gameData.getPower());
-            tap(phone, "normal");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 300);
-            phone.frames(30);
-            tap(phone, "startgame");
-            phone.until(() -> phone.screen() instanceof MyNormalMapScreen, 300);
-            phone.frames(30);
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "startgame", MyNormalMapScreen.class);
             startRank16(phone);
 
             // pause: the run stands still until the countdown after "go" has passed
@@ -77,10 +74,10 @@ public class NormalRunTest {
             tap(phone, "giftBuyfhlb");
             phone.until(() -> phone.screen() instanceof MySettlementScreen, 120);
             assertFalse(phone.on(() -> MyGamePlayData.isRankOver));
-            MyGameData saved = savedGameData(phone);
-            assertEquals(0, saved.getRankStar()[15]);
-            assertEquals(0, saved.getRankOpen()[16]);
-            assertEquals(stamina - 1, saved.getPower());
+            MyGameData record = saved(phone, 0, MyData.gameData);
+            assertEquals(0, record.getRankStar()[15]);
+            assertEquals(0, record.getRankOpen()[16]);
+            assertEquals(stamina - 1, record.getPower());
 
             // the settlement's gift (one, with the ad offer) is skipped; no gold is banked
             phone.until(() -> phone.find("tiaoguo") != null, 300);
@@ -108,7 +105,7 @@ public class NormalRunTest {
             phone.frames(30);
             tap(phone, "yes");
             phone.until(() -> phone.screen() instanceof MyCoverScreen, 300);
-            assertEquals(stamina - 2, savedGameData(phone).getPower());
+            assertEquals(stamina - 2, saved(phone, 0, MyData.gameData).getPower());
             assertEquals(0, (int) phone.on(() -> MyData.gameData.getRankOpen()[16]));
             assertEquals(null, phone.on(() -> MyGamePlayData.playMode));
         });
@@ -121,9 +118,7 @@ public class NormalRunTest {
 
     /** From the normal map (which shows the page of the last open rank) into rank 16. */
     private static void startRank16(Phone phone) throws Exception {
-        tap(phone, "rank15");
-        phone.until(() -> phone.screen() instanceof MyGamePrepareScreen, 300);
-        phone.frames(30);
+        open(phone, "rank15", MyGamePrepareScreen.class);
         tap(phone, "start");
         phone.until(() -> phone.screen() instanceof MyRank, 600);
         assertEquals(16, (int) phone.on(() -> MyGamePlayData.generalModeRankID));

@@ -29,17 +29,11 @@ public class MyDataPowerTest {
     }
 
     @Test
-    public void everyTenMinutesAwayGiveAPointAndTheCountdownGoesOn() {
-        leftAgo(3, 600, 25 * 60);
-        assertEquals(5, MyData.gameData.getPower());
-        assertEquals(300, MyData.runTime, 2);
-    }
-
-    @Test
-    public void timeLeftAtSavingCountsTowardsTheNextPoint() {
-        // 100 s were left; 200 s away give one point, and the next comes 500 s later.
-        leftAgo(3, 100, 200);
-        assertEquals(4, MyData.gameData.getPower());
+    public void everyTenMinutesAwayGiveAPointCountedFromTheTimeLeftAtSaving() {
+        // 100 s were left at saving: 1400 s away give a point after 100 s and two more after
+        // 1300 s, and the next comes 500 s later.
+        leftAgo(3, 100, 1400);
+        assertEquals(6, MyData.gameData.getPower());
         assertEquals(500, MyData.runTime, 2);
     }
 

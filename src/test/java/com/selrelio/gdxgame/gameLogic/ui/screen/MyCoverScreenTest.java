@@ -1,10 +1,13 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.exitStatus;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.reread;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.tap;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.type;
+import static com.selrelio.gdxgame.PhoneSteps.closeGift;
+import static com.selrelio.gdxgame.PhoneSteps.exitStatus;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +23,7 @@ import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
 import com.selrelio.gdxgame.gameLogic.message.GameSpecial;
 
 import org.junit.Test;
@@ -37,56 +41,40 @@ public class MyCoverScreenTest {
     @Test
     public void coverButtonsDoWhatTheySay() throws Exception {
         Phone.play(phone -> {
-            // A player who has played the first run (otherwise normal starts the tutorial run).
-            phone.run(() -> MyData.teach.setPlayGame(true));
-            phone.until(() -> phone.screen() instanceof MyCoverScreen, 2000);
-            tap(phone, "signGet");
-            phone.frames(60);
-
             // Gates: inferno opens after 3 cleared levels (4 open), endless after 5 (6 open).
-            phone.run(() -> openLevels(3));
+            returningPlayer(phone, 3);
             tap(phone, "inferno");
             tap(phone, "endless");
             tap(phone, "pk");
-            phone.frames(2);
-            assertTrue(phone.on(() -> shows(phone, "闯关模式解锁第3关后解锁")));
-            assertTrue(phone.on(() -> shows(phone, "闯关模式解锁第5关后解锁")));
-            assertTrue(phone.on(() -> shows(phone, "暂未开启")));
-            phone.frames(40); // a button rests 0.6 s after each touch
-            phone.run(() -> openLevels(4));
-            tap(phone, "inferno");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 120);
+            assertTrue(shows(phone, "闯关模式解锁第3关后解锁"));
+            assertTrue(shows(phone, "闯关模式解锁第5关后解锁"));
+            assertTrue(shows(phone, "暂未开启"));
+            phone.run(() -> MyData.gameData.getRankOpen()[3] = 1);
+            open(phone, "inferno", MyDisplayScreen.class);
             assertEquals(1, MyDisplayScreen.screenID);
             assertEquals(MyConstant.ModeType.inferno, MyGamePlayData.modeType);
-            phone.frames(40);
-            tap(phone, "get"); // the new-year red packet shown on the hub until taken
-            phone.frames(30);
-            tap(phone, "back");
-            phone.until(() -> phone.screen() instanceof MyCoverScreen, 120);
-            phone.run(() -> openLevels(5));
+            open(phone, "back", MyCoverScreen.class);
+            phone.run(() -> MyData.gameData.getRankOpen()[4] = 1);
             tap(phone, "endless");
             phone.frames(30);
             assertTrue(phone.on(() -> phone.screen() instanceof MyCoverScreen));
-            phone.run(() -> openLevels(6));
-            tap(phone, "endless");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 120);
+            phone.run(() -> MyData.gameData.getRankOpen()[5] = 1);
+            open(phone, "endless", MyDisplayScreen.class);
             assertEquals(2, MyDisplayScreen.screenID);
-            phone.frames(40);
-            tap(phone, "back");
-            phone.until(() -> phone.screen() instanceof MyCoverScreen, 120);
-            phone.frames(40);
-            tap(phone, "giftX"); // from the third visit on, the cover offers a gift pack first
-            phone.frames(30);
+            open(phone, "back", MyCoverScreen.class);
+            // From the third visit on, the cover offers a gift pack first.
+            phone.until(() -> phone.find("giftX") != null, 60);
+            closeGift(phone);
 
             tap(phone, "help");
             phone.frames(20);
-            assertTrue(phone.on(() -> shows(phone, "跳跃: 点击跳跃按钮人物跳跃")));
+            assertTrue(shows(phone, "跳跃: 点击跳跃按钮人物跳跃"));
             tap(phone, "about");
-            assertTrue(phone.on(() -> shows(phone, "游戏类型: 跑酷类")
-                    && !shows(phone, "跳跃: 点击跳跃按钮人物跳跃")));
+            assertTrue(shows(phone, "游戏类型: 跑酷类"));
+            assertFalse(shows(phone, "跳跃: 点击跳跃按钮人物跳跃"));
             tap(phone, "cancel");
             phone.frames(30);
-            assertFalse(phone.on(() -> shows(phone, "游戏类型")));
+            assertFalse(shows(phone, "游戏类型"));
 
             // Settings: sound effects off (music stays on), kept in the record when it closes.
             tap(phone, "set");
@@ -94,21 +82,20 @@ public class MyCoverScreenTest {
             tap(phone, "sound");
             tap(phone, "sure");
             phone.frames(30);
-            phone.run(() -> reread(0, MyData.gameData));
-            assertFalse(MyData.gameData.isSound());
-            assertTrue(MyData.gameData.isMusic() && MyData.gameData.isShowButton());
+            MyGameData settings = saved(phone, 0, MyData.gameData);
+            assertFalse(settings.isSound());
+            assertTrue(settings.isMusic() && settings.isShowButton());
 
             // Activation: a typed code is refused and grants nothing; cancelling just closes.
             long gold = MyData.gameData.getGold();
             type(phone, "key", "VIP888");
             phone.frames(2);
-            assertTrue(phone.on(() -> shows(phone, "激活码不正确")));
+            assertTrue(shows(phone, "激活码不正确"));
             assertEquals(0, phone.on(MyCoverScreenTest::overlays).intValue());
             phone.frames(40);
             type(phone, "key", null);
             assertEquals(0, phone.on(MyCoverScreenTest::overlays).intValue());
-            phone.run(() -> reread(0, MyData.gameData));
-            assertEquals(gold, MyData.gameData.getGold());
+            assertEquals(gold, saved(phone, 0, MyData.gameData).getGold());
             for (int i = 0; i < 35; i++) {
                 assertFalse(GSecretUtil.isGiftGet(i));
             }
@@ -121,14 +108,14 @@ public class MyCoverScreenTest {
             // Leaving: the game asks first; "no" keeps it, "yes" ends the program.
             tap(phone, "back");
             phone.frames(20);
-            assertTrue(phone.on(() -> shows(phone, "是否退出游戏?")));
+            assertTrue(shows(phone, "是否退出游戏?"));
             tap(phone, "promptno");
             phone.frames(30);
-            assertFalse(phone.on(() -> shows(phone, "是否退出游戏?")));
+            assertFalse(shows(phone, "是否退出游戏?"));
             tap(phone, "back");
             phone.frames(20);
             assertEquals(0, exitStatus(() -> {
-                tap(phone, "promptyes");
+                phone.tap("promptyes");
                 return null;
             }));
             tap(phone, "promptno");
@@ -138,20 +125,13 @@ public class MyCoverScreenTest {
             // closes the activity and ends the program.
             GameSpecial.isExit = true;
             assertEquals(0, exitStatus(() -> {
-                tap(phone, "back");
+                phone.tap("back");
                 phone.run(() -> shadowOf(Looper.getMainLooper()).idle());
                 return null;
             }));
             assertTrue(phone.on(() -> phone.activity().isFinishing()));
             GameSpecial.isExit = false;
         });
-    }
-
-    /** Opens the first n normal levels, as clearing n - 1 of them does. */
-    private static void openLevels(int n) {
-        for (int i = 0; i < n; i++) {
-            MyData.gameData.getRankOpen()[i] = 1;
-        }
     }
 
     /** The dimming overlays on the map layer (the activation prompt's backdrop). */

@@ -58,6 +58,7 @@ public class MyShopScreenTest {
             assertEquals(0, GMessage.payIndex);
             assertTrue(shows(phone, "购买失败"));
             assertEquals("refused by the store: nothing", 25, MyData.gameData.getDiamond());
+            assertEquals(25, saved(phone, 0, MyData.gameData).getDiamond());
 
             SGUnity.testPaid = true;
             tap(phone, "4");

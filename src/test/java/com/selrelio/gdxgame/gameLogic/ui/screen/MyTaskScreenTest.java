@@ -1,20 +1,18 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.middle;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.reread;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.returningPlayer;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.record.MyAchieventData.AchievementType;
-import com.selrelio.gdxgame.gameLogic.data.record.MyTeachGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,50 +28,34 @@ public class MyTaskScreenTest {
     @Test
     public void doneTasksAreClaimedOnce() throws Exception {
         Phone.play(phone -> {
-            phone.run(() -> MyData.teach = new MyTeachGroup(true, true, true, true, true, true, true));
-            phone.until(() -> phone.screen() instanceof MyCoverScreen, 2000);
-            tap(phone, "signGet"); // the cover counted today's login
-            phone.frames(60);
-            tap(phone, "normal");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 180);
-            phone.frames(45);
-            tap(phone, "get"); // the new-year red packet on the hub
-            phone.frames(30);
-            tap(phone, "mission");
-            phone.until(() -> phone.screen() instanceof MyTaskScreen, 180);
-            phone.frames(90); // claim buttons fade in after a second
+            returningPlayer(phone, 1); // the cover counts today's login
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "mission", MyTaskScreen.class);
+            phone.frames(45); // claim buttons fade in after a second
 
             // Main quests: the first is not done until level 1 is cleared.
-            assertTrue(phone.on(() -> shows(phone, "未完成")));
-            assertNull(phone.on(() -> phone.find("get0")));
+            assertTrue(shows(phone, "未完成"));
+            assertFalse(shown(phone, "get0"));
             phone.run(() -> MyData.gameData.getRankOpen()[1] = 1); // level 1 cleared in a run
             long gold = MyData.gameData.getGold();
             tap(phone, "shadow1");
             phone.frames(5);
             showTab(phone, 0);
             tap(phone, "get0");
-            phone.frames(2);
-            assertTrue(phone.on(() -> shows(phone, "恭喜您获得金币X500")));
+            assertTrue(shows(phone, "恭喜您获得金币X500"));
             // The next quest (level 3) is not done, so nothing more is claimable in order.
-            assertNull(phone.on(() -> phone.find("get1")));
-            phone.run(() -> reread(0, MyData.gameData));
-            assertEquals(1, MyData.gameData.getMainQusetFinishNum());
-            assertEquals(gold + 500, MyData.gameData.getGold());
+            assertFalse(shown(phone, "get1"));
+            assertEquals(1, saved(phone, 0, MyData.gameData).getMainQusetFinishNum());
+            assertEquals(gold + 500, saved(phone, 0, MyData.gameData).getGold());
 
-            // Daily: today's login, claimed with a double tap; the second finds it claimed.
+            // Daily: today's login; once claimed, no claim button is left for it.
             showTab(phone, 1);
-            Vector2 get1 = phone.on(() -> middle(phone, "get1"));
-            phone.tap(get1.x, get1.y);
-            phone.frames(2);
-            phone.tap(get1.x, get1.y);
-            phone.frames(10);
-            assertTrue(phone.on(() -> shows(phone, "已领取")));
-            phone.run(() -> {
-                reread(0, MyData.gameData);
-                reread(2, MyData.dailyData);
-            });
-            assertEquals(gold + 700, MyData.gameData.getGold());
-            assertEquals(2, MyData.dailyData.getDailyGet()[1]);
+            tap(phone, "get1");
+            phone.frames(8);
+            assertTrue(shows(phone, "已领取"));
+            assertFalse(shown(phone, "get1"));
+            assertEquals(gold + 700, saved(phone, 0, MyData.gameData).getGold());
+            assertEquals(2, saved(phone, 2, MyData.dailyData).getDailyGet()[1]);
 
             // The ad-doubled claim of two normal levels cleared today: the ad fails, nothing is
             // granted, and the claim is spent.
@@ -83,30 +65,20 @@ public class MyTaskScreenTest {
             showTab(phone, 1);
             tap(phone, "Ad0");
             phone.frames(30);
-            phone.run(() -> {
-                reread(0, MyData.gameData);
-                reread(2, MyData.dailyData);
-            });
-            assertEquals(gold + 700, MyData.gameData.getGold());
-            assertEquals(2, MyData.dailyData.getDailyGet()[0]);
-            assertFalse(phone.on(() -> shows(phone, "恭喜您获得金币X1000")));
+            assertEquals(gold + 700, saved(phone, 0, MyData.gameData).getGold());
+            assertEquals(2, saved(phone, 2, MyData.dailyData).getDailyGet()[0]);
+            assertFalse(shows(phone, "恭喜您获得金币X1000"));
 
-            // Achievements: 100 jade gained (50 from the red packet, 50 picked up in runs).
-            phone.run(() -> MyData.achieventData.saveAchievementData(AchievementType.GetDiamond, 50));
+            // Achievements: 100 jade gained in runs.
+            phone.run(() -> MyData.achieventData.saveAchievementData(AchievementType.GetDiamond, 100));
             showTab(phone, 2);
             tap(phone, "get15");
-            phone.frames(2);
-            phone.run(() -> {
-                reread(0, MyData.gameData);
-                reread(1, MyData.achieventData);
-            });
-            assertEquals(gold + 1200, MyData.gameData.getGold());
-            assertEquals(2, MyData.achieventData.getAchievementGet()[15]);
-            assertNull(phone.on(() -> phone.find("get15")));
+            assertEquals(gold + 1200, saved(phone, 0, MyData.gameData).getGold());
+            assertEquals(2, saved(phone, 1, MyData.achieventData).getAchievementGet()[15]);
+            assertFalse(shown(phone, "get15"));
 
-            tap(phone, "back");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 180);
-            assertNotNull(phone.on(() -> phone.find("mission")));
+            open(phone, "back", MyDisplayScreen.class);
+            assertTrue(shown(phone, "mission"));
         });
     }
 

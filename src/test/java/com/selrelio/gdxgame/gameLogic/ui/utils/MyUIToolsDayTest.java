@@ -18,7 +18,8 @@ import java.util.GregorianCalendar;
 
 /**
  * The day check behind the daily sign-in and the daily reset: the day gap across month and year
- * ends (checkDay), and today's state and the sign-in streak (judgeWhatDay).
+ * ends (checkDay), and the sign-in streak's cap and break (judgeWhatDay; a sign-in on the next day
+ * and a second visit the same day are in MySignInDialogTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyUIToolsDayTest {
@@ -52,18 +53,7 @@ public class MyUIToolsDayTest {
     }
 
     @Test
-    public void signedInTodayMeansTakenAndKeepsTheStreak() {
-        lastSignIn(0, 3);
-        assertTrue(MyUITools.judgeWhatDay());
-        assertEquals(3, MyData.gameData.getLandingDays());
-    }
-
-    @Test
-    public void signedInYesterdayGrowsTheStreakUpToEight() {
-        lastSignIn(-1, 3);
-        assertFalse(MyUITools.judgeWhatDay());
-        assertEquals(4, MyData.gameData.getLandingDays());
-
+    public void theStreakStopsGrowingAtEight() {
         lastSignIn(-1, 8);
         assertFalse(MyUITools.judgeWhatDay());
         assertEquals(8, MyData.gameData.getLandingDays());

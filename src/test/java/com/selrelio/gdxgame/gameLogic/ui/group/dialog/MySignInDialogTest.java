@@ -1,16 +1,19 @@
 package com.selrelio.gdxgame.gameLogic.ui.group.dialog;
 
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.reread;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.shows;
-import static com.selrelio.gdxgame.gameLogic.ui.MenuSteps.tap;
+import static com.selrelio.gdxgame.PhoneSteps.open;
+import static com.selrelio.gdxgame.PhoneSteps.saved;
+import static com.selrelio.gdxgame.PhoneSteps.shown;
+import static com.selrelio.gdxgame.PhoneSteps.shows;
+import static com.selrelio.gdxgame.PhoneSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
+import com.selrelio.gdxgame.gameLogic.data.record.MyDailyData;
+import com.selrelio.gdxgame.gameLogic.data.record.MyGameData;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyCoverScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
 
@@ -33,8 +36,10 @@ public class MySignInDialogTest {
         Phone.play(phone -> {
             phone.run(() -> {
                 // Yesterday's record: third streak day signed in, a silver card with 3 days left
-                // and a gold card on its last day, both taken today; a normal task claimed.
+                // and a gold card on its last day, both taken today; a normal task claimed; the
+                // hub's red packet taken.
                 MyData.teach.setPlayGame(true);
+                MyData.gameData.setGetHDLB(true);
                 Calendar yesterday = Calendar.getInstance();
                 yesterday.add(Calendar.DATE, -1);
                 MyData.gameData.setFirstlandingYear(yesterday.get(Calendar.YEAR));
@@ -62,45 +67,35 @@ public class MySignInDialogTest {
             assertEquals(4, MySignInDialog.day);
             tap(phone, "normal"); // the mode buttons lie under the sign-in: it must be taken first
             phone.frames(60);
-            assertTrue(phone.on(() -> phone.screen() instanceof MyCoverScreen
-                    && phone.find("signGet") != null));
+            assertTrue(phone.on(() -> phone.screen() instanceof MyCoverScreen));
+            assertTrue(shown(phone, "signGet"));
             tap(phone, "signGet");
-            phone.frames(2);
-            assertTrue(phone.on(() -> shows(phone, "恭喜您获得金币X2000")));
-            assertNull(phone.on(() -> phone.find("signGet")));
+            assertTrue(shows(phone, "恭喜您获得金币X2000"));
+            assertFalse(shown(phone, "signGet"));
 
-            phone.run(() -> {
-                reread(0, MyData.gameData);
-                reread(2, MyData.dailyData);
-                reread(4, MyData.adRecord);
-            });
+            MyGameData game = saved(phone, 0, MyData.gameData);
+            MyDailyData daily = saved(phone, 2, MyData.dailyData);
             Calendar today = Calendar.getInstance();
-            assertEquals(today.get(Calendar.DATE), MyData.gameData.getFirstlandingDay());
-            assertEquals(today.get(Calendar.MONTH) + 1, MyData.gameData.getFirstlandingMounth());
-            assertEquals(4, MyData.gameData.getLandingDays());
-            assertEquals(gold[0] + 2000, MyData.gameData.getGold());
-            assertEquals(2, MyData.gameData.getWeekTime());
-            assertTrue(MyData.gameData.isBuyWeek());
-            assertFalse(MyData.gameData.isWeekGet());
-            assertEquals(0, MyData.gameData.getMonthTime());
-            assertFalse(MyData.gameData.isBuyMonth());
-            assertEquals(0, MyData.gameData.getPetTimes());
-            assertEquals(0, MyData.dailyData.getNormalNum());
-            assertEquals(0, MyData.dailyData.getDailyGet()[0]);
-            assertEquals(1, MyData.dailyData.getLandingNum());
-            assertEquals(0, MyData.adRecord.getAdDiam());
+            assertEquals(today.get(Calendar.DATE), game.getFirstlandingDay());
+            assertEquals(today.get(Calendar.MONTH) + 1, game.getFirstlandingMounth());
+            assertEquals(4, game.getLandingDays());
+            assertEquals(gold[0] + 2000, game.getGold());
+            assertEquals(2, game.getWeekTime());
+            assertTrue(game.isBuyWeek());
+            assertFalse(game.isWeekGet());
+            assertEquals(0, game.getMonthTime());
+            assertFalse(game.isBuyMonth());
+            assertEquals(0, game.getPetTimes());
+            assertEquals(0, daily.getNormalNum());
+            assertEquals(0, daily.getDailyGet()[0]);
+            assertEquals(1, daily.getLandingNum());
+            assertEquals(0, saved(phone, 4, MyData.adRecord).getAdDiam());
 
             // Back on the cover the same day: no second sign-in, no second reset.
             phone.frames(30);
-            tap(phone, "normal");
-            phone.until(() -> phone.screen() instanceof MyDisplayScreen, 120);
-            phone.frames(40);
-            tap(phone, "get"); // the new-year red packet on the hub
-            phone.frames(30);
-            tap(phone, "back");
-            phone.until(() -> phone.screen() instanceof MyCoverScreen, 120);
-            phone.frames(30);
-            assertNull(phone.on(() -> phone.find("signGet")));
+            open(phone, "normal", MyDisplayScreen.class);
+            open(phone, "back", MyCoverScreen.class);
+            assertFalse(shown(phone, "signGet"));
             assertEquals(4, MyData.gameData.getLandingDays());
             assertEquals(2, MyData.gameData.getWeekTime());
             assertEquals(2, MyData.dailyData.getLandingNum());
