@@ -14,6 +14,7 @@ import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
+import com.selrelio.gdxgame.gameLogic.data.record.MyTeachGroup;
 import com.selrelio.gdxgame.gameLogic.playScene.GiftAdRank;
 import com.selrelio.gdxgame.gameLogic.playScene.MyRank;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyCoverScreen;
@@ -47,24 +48,24 @@ public final class PhoneSteps {
      */
     public static void returningPlayer(Phone phone, int openRanks) throws Exception {
         phone.run(() -> {
-            MyData.teach.setPlayGame(true);
-            MyData.teach.setRoleUp(true);
-            MyData.teach.setPlaySecondRank(true);
-            MyData.teach.setMainQuest(true);
-            MyData.teach.setPet(true);
-            MyData.teach.setXunbao(true);
-            MyData.teach.setShop(true);
+            MyData.teach = new MyTeachGroup(true, true, true, true, true, true, true);
             MyData.gameData.setGetHDLB(true);
-            Calendar today = Calendar.getInstance();
-            MyData.gameData.setFirstlandingYear(today.get(Calendar.YEAR));
-            MyData.gameData.setFirstlandingMounth(today.get(Calendar.MONTH) + 1);
-            MyData.gameData.setFirstlandingDay(today.get(Calendar.DATE));
+            lastSignIn(0);
             for (int i = 0; i < openRanks; i++) {
                 MyData.gameData.getRankOpen()[i] = 1;
             }
         });
         phone.until(() -> phone.screen() instanceof MyCoverScreen && phone.find("endless") != null
                 && phone.find("endless").getActions().size == 0, 1200);
+    }
+
+    /** Sets the record's last sign-in to days from today (0 today, -1 yesterday). */
+    public static void lastSignIn(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        MyData.gameData.setFirstlandingYear(day.get(Calendar.YEAR));
+        MyData.gameData.setFirstlandingMounth(day.get(Calendar.MONTH) + 1);
+        MyData.gameData.setFirstlandingDay(day.get(Calendar.DATE));
     }
 
     /** Taps button and waits for screen, then lets its entrance play. */

@@ -1,5 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.ui.utils;
 
+import static com.selrelio.gdxgame.PhoneSteps.lastSignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,8 @@ public class MyUIToolsDayTest {
 
     @Test
     public void theStreakStopsGrowingAtEight() {
-        lastSignIn(-1, 8);
+        lastSignIn(-1);
+        MyData.gameData.setLandingDays(8);
         assertFalse(MyUITools.judgeWhatDay());
         assertEquals(8, MyData.gameData.getLandingDays());
         assertEquals(8, MyUITools.whatDay);
@@ -62,18 +64,9 @@ public class MyUIToolsDayTest {
 
     @Test
     public void aMissedDayStartsTheStreakAgain() {
-        lastSignIn(-2, 5);
+        lastSignIn(-2);
+        MyData.gameData.setLandingDays(5);
         assertFalse(MyUITools.judgeWhatDay());
         assertEquals(0, MyData.gameData.getLandingDays());
-    }
-
-    /** The record of a player whose last sign-in was days from today, at streak day streak. */
-    private static void lastSignIn(int days, int streak) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        MyData.gameData.setFirstlandingYear(c.get(Calendar.YEAR));
-        MyData.gameData.setFirstlandingMounth(c.get(Calendar.MONTH) + 1);
-        MyData.gameData.setFirstlandingDay(c.get(Calendar.DATE));
-        MyData.gameData.setLandingDays(streak);
     }
 }

@@ -1,5 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.ui.group.dialog;
 
+import static com.selrelio.gdxgame.PhoneSteps.lastSignIn;
 import static com.selrelio.gdxgame.PhoneSteps.open;
 import static com.selrelio.gdxgame.PhoneSteps.saved;
 import static com.selrelio.gdxgame.PhoneSteps.shown;
@@ -40,11 +41,7 @@ public class MySignInDialogTest {
                 // hub's red packet taken.
                 MyData.teach.setPlayGame(true);
                 MyData.gameData.setGetHDLB(true);
-                Calendar yesterday = Calendar.getInstance();
-                yesterday.add(Calendar.DATE, -1);
-                MyData.gameData.setFirstlandingYear(yesterday.get(Calendar.YEAR));
-                MyData.gameData.setFirstlandingMounth(yesterday.get(Calendar.MONTH) + 1);
-                MyData.gameData.setFirstlandingDay(yesterday.get(Calendar.DATE));
+                lastSignIn(-1);
                 MyData.gameData.setLandingDays(3);
                 MyData.gameData.setBuyWeek(true);
                 MyData.gameData.setWeekTime(3);
