@@ -28,10 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Endless mode from the cover: the item screen's free wish needs a watched ad, which the ad
  * stand-in never gives, and once the three free ones are used up a random wish is bought for 400
- * gold;
- * the run costs no stamina and takes the wish; the role that dies is refused the paid revive; the
- * settlement has no chest for so short a run, banks the best score and the gold, and leads to the
- * ranking, which returns to the item screen.
+ * gold; the run costs no stamina and takes the wish; the role that dies is refused the paid
+ * revive; the settlement has no chest for so short a run, banks the best score and the gold, and
+ * leads to the ranking, which returns to the item screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EndlessModeTest {

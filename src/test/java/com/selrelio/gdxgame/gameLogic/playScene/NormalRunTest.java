@@ -30,9 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A normal level that is not cleared: the pause panel holds the run and resumes it after its
- * countdown; a rush draws the coins ahead into the role; the role that dies untouched is offered the paid revive, which the billing
- * stand-in refuses, so the run falls through to a settlement without stars, opened rank or gold;
- * and a run left through the pause menu goes back to the cover, its stamina spent.
+ * countdown; a rush draws the coins ahead into the role; the role that dies untouched is offered
+ * the paid revive, which the billing stand-in refuses, so the run falls through to a settlement
+ * without stars, opened rank or gold; and a run left through the pause menu goes back to the
+ * cover, its stamina spent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NormalRunTest {
