@@ -96,11 +96,11 @@ public final class PhoneSteps {
      * carousel holds each head twice, one of them clipped away).
      */
     public static void tapWithin(Phone phone, String name, float left, float right) throws Exception {
-        Vector2 p = phone.on(() -> within(phone.stage().getRoot(), name, left, right));
-        if (p == null) {
+        Vector2 point = phone.on(() -> within(phone.stage().getRoot(), name, left, right));
+        if (point == null) {
             throw new AssertionError("no " + name + " between x " + left + " and " + right);
         }
-        phone.tap(p.x, p.y);
+        phone.tap(point.x, point.y);
         phone.frames(2);
     }
 
@@ -109,13 +109,13 @@ public final class PhoneSteps {
             if (!actor.isVisible()) {
                 continue;
             }
-            Vector2 p = name.equals(actor.getName()) ? middle(actor) : null;
-            if (p != null && p.x > left && p.x < right) {
-                return p;
+            Vector2 point = name.equals(actor.getName()) ? middle(actor) : null;
+            if (point != null && point.x > left && point.x < right) {
+                return point;
             }
-            p = actor instanceof Group ? within((Group) actor, name, left, right) : null;
-            if (p != null) {
-                return p;
+            point = actor instanceof Group ? within((Group) actor, name, left, right) : null;
+            if (point != null) {
+                return point;
             }
         }
         return null;
@@ -127,11 +127,11 @@ public final class PhoneSteps {
      */
     public static void tapSeeded(Phone phone, String name, long seed) throws Exception {
         phone.run(() -> {
-            Vector2 p = phone.stage().stageToScreenCoordinates(middle(shownActor(phone, name)));
+            Vector2 point = phone.stage().stageToScreenCoordinates(middle(shownActor(phone, name)));
             MathUtils.random.setSeed(seed);
             InputProcessor input = Gdx.input.getInputProcessor();
-            input.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-            input.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+            input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         });
     }
 
@@ -143,7 +143,7 @@ public final class PhoneSteps {
      */
     public static void type(Phone phone, String name, String text) throws Exception {
         Input.TextInputListener listener = phone.on(() -> {
-            Vector2 p = phone.stage().stageToScreenCoordinates(middle(shownActor(phone, name)));
+            Vector2 point = phone.stage().stageToScreenCoordinates(middle(shownActor(phone, name)));
             Input real = Gdx.input;
             Input.TextInputListener[] asked = new Input.TextInputListener[1];
             Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(),
@@ -160,8 +160,8 @@ public final class PhoneSteps {
                     });
             try {
                 InputProcessor input = real.getInputProcessor();
-                input.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-                input.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+                input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
             } finally {
                 Gdx.input = real;
             }
@@ -190,12 +190,13 @@ public final class PhoneSteps {
 
     /** The stage point in the middle of the actor's picture (a MyImage is drawn around its anchor). */
     private static Vector2 middle(Actor actor) {
-        Vector2 p = new Vector2(actor.getWidth() / 2, actor.getHeight() / 2);
+        Vector2 point = new Vector2(actor.getWidth() / 2, actor.getHeight() / 2);
         if (actor instanceof MyImage) {
             MyImage image = (MyImage) actor;
-            p.sub(image.getX(0, actor.getWidth(), image.getAnchor()), image.getY(0, actor.getHeight(), image.getAnchor()));
+            point.sub(image.getX(0, actor.getWidth(), image.getAnchor()),
+                    image.getY(0, actor.getHeight(), image.getAnchor()));
         }
-        return actor.localToStageCoordinates(p);
+        return actor.localToStageCoordinates(point);
     }
 
     /** Whether a visible actor is named name now. */
@@ -216,7 +217,8 @@ public final class PhoneSteps {
             if (actor instanceof Group && shows((Group) actor, text)) {
                 return true;
             }
-            if (actor instanceof Label && actor.isVisible() && ((Label) actor).getText().toString().contains(text)) {
+            if (actor instanceof Label && actor.isVisible()
+                    && ((Label) actor).getText().toString().contains(text)) {
                 return true;
             }
         }

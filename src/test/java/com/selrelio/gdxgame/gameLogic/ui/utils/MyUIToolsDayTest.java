@@ -37,10 +37,11 @@ public class MyUIToolsDayTest {
         int[][] lastDays = {{2023, 1, 31}, {2023, 2, 28}, {2024, 2, 29}, {2023, 3, 31}, {2023, 4, 30},
                 {2023, 5, 31}, {2023, 6, 30}, {2023, 7, 31}, {2023, 8, 31}, {2023, 9, 30},
                 {2023, 10, 31}, {2023, 11, 30}, {2023, 12, 31}};
-        for (int[] d : lastDays) {
-            Calendar next = new GregorianCalendar(d[0], d[1] - 1, d[2]);
+        for (int[] lastDay : lastDays) {
+            Calendar next = new GregorianCalendar(lastDay[0], lastDay[1] - 1, lastDay[2]);
             next.add(Calendar.DATE, 1);
-            assertEquals(d[0] + "-" + d[1] + "-" + d[2], 1, MyUITools.checkDay(next, d[0], d[1], d[2]));
+            assertEquals(lastDay[0] + "-" + lastDay[1] + "-" + lastDay[2], 1,
+                    MyUITools.checkDay(next, lastDay[0], lastDay[1], lastDay[2]));
         }
     }
 

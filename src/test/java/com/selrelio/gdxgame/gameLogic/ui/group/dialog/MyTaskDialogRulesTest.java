@@ -67,18 +67,18 @@ public class MyTaskDialogRulesTest {
 
     /** What the game counts for daily slot when the player does its task n times. */
     private static void count(int slot, int n) {
-        MyDailyData d = MyData.dailyData;
+        MyDailyData daily = MyData.dailyData;
         switch (slot) {
-            case 0: d.addNormalNum(n); break;
-            case 1: d.addLandingNum(n); break;
-            case 2: d.addInfernoNum(n); break;
-            case 3: d.addRoleUpgradeNum(n); break;
-            case 4: d.addNewPetNum(n); break;
-            case 5: d.addTreasureNum(n); break;
-            case 6: d.addMountUpgradeNum(n); break;
-            case 7: d.addDiamondUseNum(n); break;
-            case 8: d.addGoldUseNum(n); break;
-            default: d.addEndlessNum(n); break;
+            case 0: daily.addNormalNum(n); break;
+            case 1: daily.addLandingNum(n); break;
+            case 2: daily.addInfernoNum(n); break;
+            case 3: daily.addRoleUpgradeNum(n); break;
+            case 4: daily.addNewPetNum(n); break;
+            case 5: daily.addTreasureNum(n); break;
+            case 6: daily.addMountUpgradeNum(n); break;
+            case 7: daily.addDiamondUseNum(n); break;
+            case 8: daily.addGoldUseNum(n); break;
+            default: daily.addEndlessNum(n); break;
         }
     }
 }
