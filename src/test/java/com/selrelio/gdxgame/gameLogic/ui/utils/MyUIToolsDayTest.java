@@ -1,5 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.ui.utils;
 
+import static com.selrelio.gdxgame.PhoneSteps.lastSignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,8 @@ import java.util.GregorianCalendar;
 
 /**
  * The day check behind the daily sign-in and the daily reset: the day gap across month and year
- * ends (checkDay), and today's state and the sign-in streak (judgeWhatDay).
+ * ends (checkDay), and the sign-in streak's cap and break (judgeWhatDay; a sign-in on the next day
+ * and a second visit the same day are in MySignInDialogTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyUIToolsDayTest {
@@ -35,10 +37,11 @@ public class MyUIToolsDayTest {
         int[][] lastDays = {{2023, 1, 31}, {2023, 2, 28}, {2024, 2, 29}, {2023, 3, 31}, {2023, 4, 30},
                 {2023, 5, 31}, {2023, 6, 30}, {2023, 7, 31}, {2023, 8, 31}, {2023, 9, 30},
                 {2023, 10, 31}, {2023, 11, 30}, {2023, 12, 31}};
-        for (int[] d : lastDays) {
-            Calendar next = new GregorianCalendar(d[0], d[1] - 1, d[2]);
+        for (int[] lastDay : lastDays) {
+            Calendar next = new GregorianCalendar(lastDay[0], lastDay[1] - 1, lastDay[2]);
             next.add(Calendar.DATE, 1);
-            assertEquals(d[0] + "-" + d[1] + "-" + d[2], 1, MyUITools.checkDay(next, d[0], d[1], d[2]));
+            assertEquals(lastDay[0] + "-" + lastDay[1] + "-" + lastDay[2], 1,
+                    MyUITools.checkDay(next, lastDay[0], lastDay[1], lastDay[2]));
         }
     }
 
@@ -52,19 +55,9 @@ public class MyUIToolsDayTest {
     }
 
     @Test
-    public void signedInTodayMeansTakenAndKeepsTheStreak() {
-        lastSignIn(0, 3);
-        assertTrue(MyUITools.judgeWhatDay());
-        assertEquals(3, MyData.gameData.getLandingDays());
-    }
-
-    @Test
-    public void signedInYesterdayGrowsTheStreakUpToEight() {
-        lastSignIn(-1, 3);
-        assertFalse(MyUITools.judgeWhatDay());
-        assertEquals(4, MyData.gameData.getLandingDays());
-
-        lastSignIn(-1, 8);
+    public void theStreakStopsGrowingAtEight() {
+        lastSignIn(-1);
+        MyData.gameData.setLandingDays(8);
         assertFalse(MyUITools.judgeWhatDay());
         assertEquals(8, MyData.gameData.getLandingDays());
         assertEquals(8, MyUITools.whatDay);
@@ -72,18 +65,9 @@ public class MyUIToolsDayTest {
 
     @Test
     public void aMissedDayStartsTheStreakAgain() {
-        lastSignIn(-2, 5);
+        lastSignIn(-2);
+        MyData.gameData.setLandingDays(5);
         assertFalse(MyUITools.judgeWhatDay());
         assertEquals(0, MyData.gameData.getLandingDays());
-    }
-
-    /** The record of a player whose last sign-in was days from today, at streak day streak. */
-    private static void lastSignIn(int days, int streak) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        MyData.gameData.setFirstlandingYear(c.get(Calendar.YEAR));
-        MyData.gameData.setFirstlandingMounth(c.get(Calendar.MONTH) + 1);
-        MyData.gameData.setFirstlandingDay(c.get(Calendar.DATE));
-        MyData.gameData.setLandingDays(streak);
     }
 }
