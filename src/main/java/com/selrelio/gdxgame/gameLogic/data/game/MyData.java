@@ -970,10 +970,10 @@ public class MyData {
         // away give offTime 100 and 600 - 200 = 400, so (6 % 10) * 60 + 40 = 400; saved time 100
         // and 200 s away give one point and 600 - 100 = 500. Because the minute part is taken mod
         // 10, a full 600 comes out as 0, which makes the next update tick grant a point and
-        // restart at 600. At or above powerMAX the value is simply 60.
+        // restart at 600. At or above powerMAX the value is a full cycle, 600.
         runTime = ((gameData.getPower() < powerMAX ? true : false) ? (int)(((600 - 
                                 (offTime + throughTime) % 600) / 60) % 10) * 60
-                        + (int)((600 - (offTime + throughTime) % 600) % 60) : 60) ;
+                        + (int)((600 - (offTime + throughTime) % 600) % 60) : 600) ;
         
         
         // The ad cooldowns only keep running through the time away when

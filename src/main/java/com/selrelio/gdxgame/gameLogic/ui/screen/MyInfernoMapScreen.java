@@ -387,13 +387,13 @@ public class MyInfernoMapScreen extends GScreen {
 				GSound.playSound(63);
 				// Price is counted in missing stars: 28 stars are needed for rank 10. With starNum
 				// 20 this gives 8, which costs 40 diamonds.
-				openStarNum = 28 - starNum;
+				openStarNum = Math.max(0, 28 - starNum);
 				initUnlockPanel(openStarNum);
 				openRankID = 10;
 			} else if (name.equals("actor20")) {
 				GSound.playSound(63);
 				// Rank 20 needs 58 stars, priced the same way as rank 10.
-				openStarNum = 58 - starNum;
+				openStarNum = Math.max(0, 58 - starNum);
 				initUnlockPanel(openStarNum);
 				openRankID = 20;
 			} else if (name.equals("promptno")  || name.equals("promptcancel")) {

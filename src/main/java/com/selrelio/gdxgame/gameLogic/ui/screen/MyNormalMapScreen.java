@@ -549,13 +549,13 @@ public class MyNormalMapScreen extends GScreen {
 					GSound.playSound(63);
 					// Stars still missing for gate 10; the panel prices them at 5 diamonds each.
 					// With 20 stars that is 8 stars and 40 diamonds.
-					openStarNum = 28 - starNum;
+					openStarNum = Math.max(0, 28 - starNum);
 					initUnlockPanel(openStarNum);
 					isShowDialog = true;
 					openRankID = 10;
 				} else if (buttonName.equals("actor20")) {
 					GSound.playSound(63);
-					openStarNum = 58 - starNum;
+					openStarNum = Math.max(0, 58 - starNum);
 					initUnlockPanel(openStarNum);
 					isShowDialog = true;
 					openRankID = 20;

@@ -38,9 +38,10 @@ public class MyDataPowerTest {
     }
 
     @Test
-    public void powerComesBackUpToTheCapOnly() {
+    public void powerComesBackUpToTheCapOnlyAndTheNextPointTakesAFullCycle() {
         leftAgo(3, 600, 3 * 3600);
         assertEquals(MyData.powerMAX, MyData.gameData.getPower());
+        assertEquals(600, MyData.runTime, 0);
     }
 
     @Test

@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * What it takes to enter a normal level (the mode gates are in MyCoverScreenTest): the star gate
  * before rank 11 of the normal map asks 5 diamonds for each of the 28 stars still missing and
- * refuses when the diamonds are short; a level costs one stamina and is refused without it.
+ * refuses when the diamonds are short; the gate before rank 21, with its 58 stars reached, takes
+ * none; a level costs one stamina and is refused without it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayModeEntryTest {
@@ -64,9 +65,27 @@ public class PlayModeEntryTest {
             assertEquals(0, saved(phone, 0, MyData.gameData).getBigRankOpen()[2]);
             assertFalse(shown(phone, "actor10"));
 
+            // ranks 1..20 with 3 stars each: 60, more than the 58 of the gate before rank 21,
+            // which then opens for nothing
+            phone.run(() -> {
+                MyData.gameData.getRankOpen()[20] = 1;
+                for (int i = 0; i < 20; i++) {
+                    MyData.gameData.getRankStar()[i] = 3;
+                }
+            });
+            open(phone, "back", MyDisplayScreen.class);
+            open(phone, "startgame", MyNormalMapScreen.class);
+            tap(phone, "actor20");
+            phone.until(() -> phone.find("promptyes") != null, 60);
+            phone.frames(30);
+            tap(phone, "promptyes");
+            phone.frames(30);
+            assertEquals(5, (long) phone.on(() -> MyData.gameData.getDiamond()));
+            assertEquals(1, saved(phone, 0, MyData.gameData).getBigRankOpen()[2]);
+
             // a level costs one stamina, and without it the start is refused
-            open(phone, "rank10", MyGamePrepareScreen.class);
-            assertEquals(11, (int) phone.on(() -> MyGamePlayData.generalModeRankID));
+            open(phone, "rank20", MyGamePrepareScreen.class);
+            assertEquals(21, (int) phone.on(() -> MyGamePlayData.generalModeRankID));
             phone.run(() -> MyData.gameData.setPower(0L));
             tap(phone, "start");
             assertTrue(shows(phone, "体力不足"));
