@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -97,7 +98,8 @@ public class MyImage extends Actor {
 	}
 
 	private void checkIsDraw() {
-		if (GTools.isDraw(getX(), getY(), getWidth(), getHeight(), anchor)) {
+		Vector2 onStage = getParent().localToStageCoordinates(new Vector2(getX(), getY()));
+		if (GTools.isDraw(onStage.x, onStage.y, getWidth(), getHeight(), anchor)) {
 			isDraw = true;
 		} else {
 			isDraw = false;
