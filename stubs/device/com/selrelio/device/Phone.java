@@ -11,8 +11,10 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
 import com.badlogic.gdx.math.Vector2;
@@ -25,6 +27,12 @@ import com.selrelio.hlw3.Mainaaaa;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.lang.ProcessBuilder.Redirect;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.SynchronousQueue;
@@ -35,7 +43,8 @@ import java.util.concurrent.TimeUnit;
  * (setup()); the GMain it handed to initializeForView runs in an 848x480 desktop window
  * (Lwjgl3Application) on this same thread. Before each frame the Android main looper is idled for
  * the real time since the last frame, so what AndroidPay, SDKMessage and the SDK stand-in post to
- * Android handlers runs, delays included.
+ * Android handlers runs, delays included. A text the game asks for (Gdx.input.getTextInput) is
+ * typed into a small dialog on the same display, as into the phone's prompt.
  * <p>
  * A test passes a script: it runs on its own thread in lock-step with the game, which stands
  * still while the script works; each step (on, tap, key, find, screen) runs on the game's thread
@@ -163,7 +172,18 @@ public final class Phone {
             }
         });
         try {
-            new Lwjgl3Application(listener, config);
+            new Lwjgl3Application(listener, config) {
+                @Override
+                public Lwjgl3Input createInput(Lwjgl3Window window) {
+                    return new DefaultLwjgl3Input(window) {
+                        @Override
+                        public void getTextInput(Input.TextInputListener listener, String title, String text,
+                                String hint, Input.OnscreenKeyboardType type) {
+                            prompt(listener, title, text, hint);
+                        }
+                    };
+                }
+            };
         } finally {
             if (scriptThread != null) {
                 scriptThread.interrupt();
@@ -175,6 +195,51 @@ public final class Phone {
         if (scriptFailure instanceof Error) {
             throw (Error) scriptFailure;
         }
+    }
+
+    /**
+     * The phone's text prompt: Prompt shows it on the same display in a JVM of its own (AWT and
+     * the game's GLFW window can't share one process's X connection error handling). What it
+     * answers goes to listener.input, or listener.canceled when it was cancelled, both on the
+     * game's thread. The game goes on meanwhile.
+     */
+    private static void prompt(final Input.TextInputListener listener, final String title, final String text,
+            final String hint) {
+        Thread asking = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String typed = null;
+                try {
+                    Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                            System.getProperty("java.class.path"), Prompt.class.getName())
+                            .redirectError(Redirect.INHERIT).start();
+                    Writer out = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
+                    out.write(title + "\n" + text + "\n" + hint + "\n");
+                    out.close();
+                    Reader in = new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8);
+                    StringBuilder answer = new StringBuilder();
+                    for (int c = in.read(); c != -1; c = in.read()) {
+                        answer.append((char) c);
+                    }
+                    typed = process.waitFor() == 0 ? answer.toString() : null;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final String entered = typed;
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (entered == null) {
+                            listener.canceled();
+                        } else {
+                            listener.input(entered);
+                        }
+                    }
+                });
+            }
+        }, "text-prompt");
+        asking.setDaemon(true);
+        asking.start();
     }
 
     /** Runs between two frames, re-posting itself each time. */

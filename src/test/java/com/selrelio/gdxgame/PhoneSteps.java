@@ -138,8 +138,8 @@ public final class PhoneSteps {
     /**
      * Taps the button named name, which asks for text through Gdx.input.getTextInput, and answers
      * as the player would: text typed and confirmed, or the prompt cancelled when text is null.
-     * The desktop backend shows no prompt (it cancels at once), so the listener the game passes
-     * is taken from that one call and answered here, on the game's thread as on Android.
+     * Instead of the phone's prompt (Prompt), the listener the game passes is taken from that one
+     * call and answered here, on the game's thread as the prompt answers.
      */
     public static void type(Phone phone, String name, String text) throws Exception {
         Input.TextInputListener listener = phone.on(() -> {
