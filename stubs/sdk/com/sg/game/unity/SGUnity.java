@@ -19,9 +19,10 @@ import java.util.Properties;
 /**
  * Stand-in for the maker's SDK object (com.sg.game.unity.SGUnity): only the members the app
  * calls. There is no store, no ad network and no operator here: every payment answers payFail,
- * every ad answers failed, exitGame answers exit(). The channel and its settings come from the
- * settings file sgunity.properties on the class path (stubs/sdk). Answers reach the callbacks
- * later on the Android main thread, as a real SDK posts them.
+ * every interstitial and video ad answers click(), as after a player watched it (the setting ads
+ * turns that into failed), banners answer failed, exitGame answers exit(). The channel and its
+ * settings come from the settings file sgunity.properties on the class path (stubs/sdk). Answers
+ * reach the callbacks later on the Android main thread, as a real SDK posts them.
  */
 public class SGUnity {
 
@@ -33,6 +34,12 @@ public class SGUnity {
      * to see what a paid order does; the program never does.
      */
     public static boolean testPaid = false;
+
+    /**
+     * Every ad answers failed while this is true, whatever the setting ads says. Only test code
+     * sets it, to see what a failed ad does; the program never does.
+     */
+    public static boolean testAdFailed = false;
 
     private final Activity activity;
     private final UnityInitCallback initCallback;
@@ -105,15 +112,23 @@ public class SGUnity {
         });
     }
 
-    /** Shows ad type (0 banner, 1 interstitial, 2 video); no ad network here, so it fails. */
+    /**
+     * Shows ad type (0 banner, 1 interstitial, 2 video); no ad network here: a banner fails, an
+     * interstitial or a video counts as watched (click) unless the setting ads is failed.
+     */
     public void showAd(int type, Map<String, Object> params, final UnityAdCallback callback) {
         if (callback == null) {
             return;
         }
+        final boolean failed = type == 0 || testAdFailed || "failed".equals(settings.getProperty("ads"));
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.failed("no ad");
+                if (failed) {
+                    callback.failed("no ad");
+                } else {
+                    callback.click();
+                }
             }
         });
     }
