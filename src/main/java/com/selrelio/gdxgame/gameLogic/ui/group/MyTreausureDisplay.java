@@ -601,6 +601,7 @@ public class MyTreausureDisplay extends MyGroup {
 						image_icon.setScale(0.7f);
 						num_magic.setNum(1);
 						MyData.gameData.getPetHave().add(pet.getId());
+						MyData.gameData.setPetSize(MyData.gameData.getPetSize() + 1);
 						image_frame.setTextureRegion(MyAssetsTools.getRegion(523));
 						continue;
 					}
