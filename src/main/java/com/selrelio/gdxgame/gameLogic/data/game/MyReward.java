@@ -109,6 +109,7 @@ public class MyReward {
 			// Pet ids 100 to 135 map to pet index 0 to 35, e.g. Pet12 (id 112) gives 12. num is
 			// not passed on here.
 			int index = rewardName.getID() - 100;
+			MyData.gameData.setPetSize(MyData.gameData.getPetSize() + 1);
 			MyData.gameData.addPets(index);
 			break;
 		default:
