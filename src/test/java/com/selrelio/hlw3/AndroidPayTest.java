@@ -61,7 +61,7 @@ public class AndroidPayTest {
     }
 
     @Test
-    public void adsAnswerFailedLaterAndTheBannerGoesInTheBannerSlot() {
+    public void adsAnswerLaterAndTheBannerGoesInTheBannerSlot() {
         SdkSpy sdk = SdkSpy.install();
         final List<String> answers = new ArrayList<String>();
         ShowAdCallBack game = new ShowAdCallBack() {
@@ -87,7 +87,7 @@ public class AndroidPayTest {
         assertEquals(asList("showAd 1", "showAd 2", "showAd 0", "dismissAd 0"), sdk.calls);
         assertTrue(answers.isEmpty());
         idle();
-        assertEquals(asList("fail", "fail"), answers);
+        assertEquals(asList("success", "success"), answers); // watched, as the stand-in answers
     }
 
     @Test

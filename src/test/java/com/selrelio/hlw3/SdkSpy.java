@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Test double put in Mainaaaa.unity: logs what the app asks of the SDK and can answer getConfig
- * from a test's own settings. Ads still answer failed as the stand-in does; payments are only
+ * from a test's own settings. Ads still answer as the stand-in does; payments are only
  * logged (their answers reach the game, which plain Robolectric does not run).
  */
 class SdkSpy extends SGUnity {

@@ -20,6 +20,7 @@ import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyEndlessSettlementScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyPropScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyRankingScreen;
+import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ public class EndlessModeTest {
 
     @Test
     public void wishRunSettlementAndRanking() throws Exception {
+        SGUnity.testAdFailed = true; // this test takes the failed side of every video
         Phone.play(phone -> {
             returningPlayer(phone, 6);
             open(phone, "endless", MyDisplayScreen.class);

@@ -23,6 +23,7 @@ import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyGamePrepareScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyNormalMapScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MySettlementScreen;
+import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ public class NormalRunTest {
 
     @Test
     public void unclearedRunsOpenNothing() throws Exception {
+        SGUnity.testAdFailed = true; // this test takes the failed side of every video
         Phone.play(phone -> {
             returningPlayer(phone, 16);
             phone.run(() -> MyData.gameData.getBigRankOpen()[1] = 1);

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * What the hub offers: the new-year red packet (50 diamonds, 1000 gold, a shield, once), the free
- * video bonuses (every video fails here) and the paid packs: the trial pack (pay code 5: a shield,
+ * video bonuses (the SDK stand-in's videos count as watched: 50 diamonds, 2000 gold, 10 stamina,
+ * each counted and saved) and the paid packs: the trial pack (pay code 5: a shield,
  * 15 diamonds, 1500 gold, then gone) and the three packs of codes 13, 14 and 15. The SDK stand-in
  * refuses payment unless a test sets it paid.
  */
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MyGiftTest {
 
     @Test
-    public void hubPacketVideosAndPacksGiveOnlyWhatIsTakenOrPaid() throws Exception {
+    public void hubPacketVideosAndPacksGiveOnlyWhatIsTakenWatchedOrPaid() throws Exception {
         Phone.play(phone -> {
             returningPlayer(phone, 1);
             phone.run(() -> MyData.gameData.setGetHDLB(false)); // the red packet not taken yet
@@ -49,10 +50,11 @@ public class MyGiftTest {
             tap(phone, "adGold");
             tap(phone, "adPower");
             phone.frames(10);
-            assertEquals(90, MyData.gameData.getDiamond());
-            assertEquals(8500, MyData.gameData.getGold());
-            assertEquals(10, MyData.gameData.getPower());
-            assertEquals(0, MyData.adRecord.getAdDiam() + MyData.adRecord.getAdGold() + MyData.adRecord.getAdPower());
+            assertEquals(140, saved(phone, 0, MyData.gameData).getDiamond());
+            assertEquals(10500, saved(phone, 0, MyData.gameData).getGold());
+            assertEquals(20, saved(phone, 0, MyData.gameData).getPower());
+            assertEquals(3, saved(phone, 4, MyData.adRecord).getAdDiam() + MyData.adRecord.getAdGold()
+                    + MyData.adRecord.getAdPower());
 
             tap(phone, "tiyanlb");
             phone.frames(20);
@@ -60,7 +62,7 @@ public class MyGiftTest {
             phone.frames(5);
             assertEquals(GMessage.PP_TYLB, GMessage.payIndex);
             assertTrue(shows(phone, "购买失败"));
-            assertEquals(90, MyData.gameData.getDiamond());
+            assertEquals(140, MyData.gameData.getDiamond());
             assertFalse(MyData.gameData.isGetTYLB());
             tap(phone, "giftX");
             phone.frames(20);
@@ -70,22 +72,22 @@ public class MyGiftTest {
             phone.frames(20);
             tap(phone, "giftBuytylb");
             phone.frames(30);
-            assertEquals(105, MyData.gameData.getDiamond());
-            assertEquals(10000, MyData.gameData.getGold());
+            assertEquals(155, MyData.gameData.getDiamond());
+            assertEquals(12000, MyData.gameData.getGold());
             assertEquals(2, MyData.gameData.getItem_shield());
             assertTrue(saved(phone, 0, MyData.gameData).isGetTYLB());
             assertFalse("the trial pack is sold once", shown(phone, "tiyanlb"));
 
             buy(phone, "huolilb", "giftBuyhllb", GMessage.PP_HUOLILB);
-            assertEquals(105 + 150, MyData.gameData.getDiamond());
-            assertEquals(10000 + 2888, MyData.gameData.getGold());
+            assertEquals(155 + 150, MyData.gameData.getDiamond());
+            assertEquals(12000 + 2888, MyData.gameData.getGold());
             buy(phone, "changwanlb", "giftBuycwlb", GMessage.PP_CHANGWANLB);
-            assertEquals(255 + 250, MyData.gameData.getDiamond());
+            assertEquals(305 + 250, MyData.gameData.getDiamond());
             buy(phone, "zhizunlb", "giftBuyzzlb", GMessage.PP_ZHIZUNLB);
             SGUnity.testPaid = false;
-            assertEquals(505 + 400, MyData.gameData.getDiamond());
+            assertEquals(555 + 400, MyData.gameData.getDiamond());
             assertTrue("the top pack holds role 3", saved(phone, 0, MyData.gameData).getRolePurchased()[3]);
-            assertEquals(905, saved(phone, 0, MyData.gameData).getDiamond());
+            assertEquals(955, saved(phone, 0, MyData.gameData).getDiamond());
         });
     }
 

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ public class MyMountScreenTest {
 
     @Test
     public void mountsAreBoughtRiddenAndLevelledFromTheHub() throws Exception {
+        SGUnity.testAdFailed = true; // this test takes the failed side of every video
         Phone.play(phone -> {
             returningPlayer(phone, 1);
             open(phone, "normal", MyDisplayScreen.class);

@@ -18,6 +18,7 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyAdvanceDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyRoleUpgradeDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialogFactory;
+import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ public class MyRoleScreenTest {
 
     @Test
     public void rolesAreBoughtUsedLevelledAndAdvancedFromTheHub() throws Exception {
+        SGUnity.testAdFailed = true; // this test takes the failed side of every video
         Phone.play(phone -> {
             returningPlayer(phone, 1);
             open(phone, "normal", MyDisplayScreen.class);

@@ -33,6 +33,7 @@ public class MyShopScreenTest {
 
     @Test
     public void shopSellsForDiamondsAndForMoneyOnlyWhenPaid() throws Exception {
+        SGUnity.testAdFailed = true; // this test takes the failed side of every video
         Phone.play(phone -> {
             returningPlayer(phone, 1);
             phone.run(() -> MyData.teach.setShop(false)); // the shop's guide not seen yet

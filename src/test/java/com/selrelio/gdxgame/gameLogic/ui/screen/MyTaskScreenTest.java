@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.record.MyAchieventData.AchievementType;
+import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class MyTaskScreenTest {
 
     @Test
     public void doneTasksAreClaimedOnce() throws Exception {
+        SGUnity.testAdFailed = true; // this test takes the failed side of every video
         Phone.play(phone -> {
             returningPlayer(phone, 1); // the cover counts today's login
             open(phone, "normal", MyDisplayScreen.class);

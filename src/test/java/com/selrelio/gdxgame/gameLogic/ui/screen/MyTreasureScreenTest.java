@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyLuck;
+import com.sg.game.unity.SGUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class MyTreasureScreenTest {
 
     @Test
     public void treasureIsDrawnOnceFreeThenForVideosOrDiamonds() throws Exception {
+        SGUnity.testAdFailed = true; // this test takes the failed side of every video
         Phone.play(phone -> {
             returningPlayer(phone, 1);
             phone.run(() -> MyData.teach.setXunbao(false)); // the treasure hunt's guide not seen yet

@@ -118,6 +118,7 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 				// Pet 18 is added only once. A repeat claim just gets the notice text.
 				if(!MyData.gameData.getPetHave().contains(18)){
 					text = "新宠物孙小圣";
+					MyData.gameData.setPetSize(MyData.gameData.getPetSize() + 1);
 					MyData.gameData.addPets(18);
 				}
 				else{
