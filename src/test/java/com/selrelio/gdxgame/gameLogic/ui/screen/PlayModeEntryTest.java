@@ -42,10 +42,7 @@ public class PlayModeEntryTest {
             open(phone, "startgame", MyNormalMapScreen.class);
             // rank 11 is open, but its button lies under the gate
             assertTrue(shown(phone, "actor10"));
-            tap(phone, "actor10");
-            phone.until(() -> phone.find("promptyes") != null, 60);
-            phone.frames(30);
-            tap(phone, "promptyes");
+            confirmGate(phone, "actor10");
             assertTrue(shows(phone, "勾玉不足"));
             assertEquals(0, (int) phone.on(() -> MyData.gameData.getBigRankOpen()[1]));
             assertEquals(39, (long) phone.on(() -> MyData.gameData.getDiamond()));
@@ -55,10 +52,7 @@ public class PlayModeEntryTest {
             phone.frames(30);
 
             phone.run(() -> MyData.gameData.addDiamond(6));
-            tap(phone, "actor10");
-            phone.until(() -> phone.find("promptyes") != null, 60);
-            phone.frames(30);
-            tap(phone, "promptyes");
+            confirmGate(phone, "actor10");
             phone.frames(30);
             assertEquals(5, (long) phone.on(() -> MyData.gameData.getDiamond()));
             assertEquals(1, saved(phone, 0, MyData.gameData).getBigRankOpen()[1]);
@@ -75,10 +69,7 @@ public class PlayModeEntryTest {
             });
             open(phone, "back", MyDisplayScreen.class);
             open(phone, "startgame", MyNormalMapScreen.class);
-            tap(phone, "actor20");
-            phone.until(() -> phone.find("promptyes") != null, 60);
-            phone.frames(30);
-            tap(phone, "promptyes");
+            confirmGate(phone, "actor20");
             phone.frames(30);
             assertEquals(5, (long) phone.on(() -> MyData.gameData.getDiamond()));
             assertEquals(1, saved(phone, 0, MyData.gameData).getBigRankOpen()[2]);
@@ -96,5 +87,13 @@ public class PlayModeEntryTest {
             phone.until(() -> phone.screen() instanceof MyloadingScreen, 60);
             assertEquals(0, saved(phone, 0, MyData.gameData).getPower());
         });
+    }
+
+    /** Taps the star gate named gate and confirms its unlock panel. */
+    private static void confirmGate(Phone phone, String gate) throws Exception {
+        tap(phone, gate);
+        phone.until(() -> phone.find("promptyes") != null, 60);
+        phone.frames(30);
+        tap(phone, "promptyes");
     }
 }
