@@ -78,9 +78,8 @@ public class MyAdRecord implements GRecord.RecordReader, GRecord.RecordWriter{
 	public void read(DataInputStream in) throws IOException {
 		adLuckDraw1 = in.readInt();
 		adLuckDraw10 = in.readInt();
-		// stored advance flags are skipped, not restored
 		for(int i = 0; i < adAdvance.length; i++){
-			in.readBoolean();
+			adAdvance[i] = in.readBoolean();
 		}
 		adGold = in.readInt();
 		adDiam = in.readInt();

@@ -12,14 +12,16 @@ import com.selrelio.gdxgame.gameLogic.playScene.MyRank;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyGamePrepareScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyNormalMapScreen;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MyRoleScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The record across a restart: what a setting, the hub's red packet, the day's login and a run
- * changed is what the next start loads, after the player left in the middle of a run.
+ * The record across a restart: what a setting, the hub's red packet, the day's login, the one-time
+ * video advance and a run changed is what the next start loads, after the player left in the
+ * middle of a run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDataRestartTest {
@@ -38,6 +40,15 @@ public class MyDataRestartTest {
             open(phone, "normal", MyDisplayScreen.class);
             tap(phone, "get"); // the new-year red packet: 50 jade, 1000 gold, a shield
             phone.frames(30);
+            open(phone, "character", MyRoleScreen.class);
+            tap(phone, "advance");
+            phone.frames(30);
+            tap(phone, "adadvance"); // the video is watched: role 0 advances for free, once
+            phone.frames(10);
+            assertEquals(1, MyData.gameData.getRoleAdvance()[0]);
+            tap(phone, "cancel");
+            phone.frames(30);
+            open(phone, "back", MyDisplayScreen.class);
 
             // A run of level 1, left in its middle.
             open(phone, "startgame", MyNormalMapScreen.class);
@@ -63,6 +74,7 @@ public class MyDataRestartTest {
         assertEquals(left[3], MyData.gameData.getPower());
         assertEquals(left[4], MyData.dailyData.getLandingNum());
         assertTrue(MyData.gameData.isGetHDLB());
+        assertTrue("the video advance is not offered again", MyData.adRecord.getAdAdvance()[0]);
         assertFalse(MyData.gameData.isMusic());
         assertTrue(MyData.gameData.isSound());
     }
