@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import com.selrelio.device.Phone;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.record.MyAdRecord;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyDisplayScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyMountScreen;
 import com.sg.game.unity.SGUnity;
@@ -53,8 +54,8 @@ public class MyGiftTest {
             assertEquals(140, saved(phone, 0, MyData.gameData).getDiamond());
             assertEquals(10500, saved(phone, 0, MyData.gameData).getGold());
             assertEquals(20, saved(phone, 0, MyData.gameData).getPower());
-            assertEquals(3, saved(phone, 4, MyData.adRecord).getAdDiam() + MyData.adRecord.getAdGold()
-                    + MyData.adRecord.getAdPower());
+            MyAdRecord kept = saved(phone, 4, MyData.adRecord);
+            assertEquals(3, kept.getAdDiam() + kept.getAdGold() + kept.getAdPower());
 
             tap(phone, "tiyanlb");
             phone.frames(20);
