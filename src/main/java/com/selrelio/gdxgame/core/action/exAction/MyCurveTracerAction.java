@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Flies the actor to a target actor along a curve (coins thrown out of a broken obstacle). The
@@ -50,11 +51,11 @@ public class MyCurveTracerAction extends Action {
             started = true;
         }
         MyTrackAction.targetPoint(actor, target, point);
-        float dx = point.x - actor.getX();
-        float dy = point.y - actor.getY();
+        float dx = point.x - actor.getX(Align.center);
+        float dy = point.y - actor.getY(Align.center);
         float distance = (float) Math.sqrt(dx * dx + dy * dy);
         if (distance <= speed * delta) {
-            actor.setPosition(point.x, point.y);
+            actor.setPosition(point.x, point.y, Align.center);
             return true;
         }
         float wantX = dx / distance * speed;
