@@ -25,12 +25,14 @@ public class MyImgButton extends MyImage {
 	public MyImgButton(float x, float y, 
 			String name, int layer, TextureRegion... imageName) {
 		// The varargs form needs at least three regions, or it throws
-		// ArrayIndexOutOfBoundsException. Null entries at index 1 or 2 leave those images unset,
-		// and this form leaves isWait false.
+		// ArrayIndexOutOfBoundsException. A null at index 1 falls back to the normal image, a null
+		// at index 2 leaves the untouchable image unset, and this form leaves isWait false.
 		super(imageName[0], x, y, layer, false);
 
 		if (imageName[1] != null) {
 			pressedImageName = imageName[1];
+		} else {
+			pressedImageName = imageName[0];
 		}
 
 		if (imageName[2] != null) {
