@@ -136,6 +136,7 @@ public class GSimpleAnimation extends Actor implements Pool.Poolable {
         float h = data.h;
         final int argb = data.argb;
         Color color = batch.getColor();
+        final float batchAlpha = color.a;
         boolean isFilter = argb != -1;
         float oldAlpha = 0;
         if (isFilter) {
@@ -167,7 +168,7 @@ public class GSimpleAnimation extends Actor implements Pool.Poolable {
             }
         }
         if (isFilter) {
-            batch.setColor(color);
+            batch.setColor(color.r, color.g, color.b, batchAlpha);
         }
     }
 
@@ -181,6 +182,7 @@ public class GSimpleAnimation extends Actor implements Pool.Poolable {
                 // argb alpha then multiplies on top of it inside drawElement.
                 int argb = element[i].data.argb;
                 Color color = batch.getColor();
+                final float batchAlpha = color.a;
                 boolean isFilter = argb != -1;
                 if (isFilter) {
                     float oldAlpha = (argb & 0xff000000) >>> 24;
@@ -200,7 +202,7 @@ public class GSimpleAnimation extends Actor implements Pool.Poolable {
                             unit[j].region);
                 }
                 if (isFilter) {
-                    batch.setColor(color);
+                    batch.setColor(color.r, color.g, color.b, batchAlpha);
                 }
             } else {
                 drawElement(batch, getElement(getActorElement(), element[i].data),
@@ -284,7 +286,7 @@ public class GSimpleAnimation extends Actor implements Pool.Poolable {
         int transMode = data.transMode;
         newElement.transMode = (byte) (p.transMode ^ transMode);
         // 1: flipped on x, 2: flipped on y, 3: flipped on both
-        switch (newElement.transMode ^ data.transMode) {
+        switch (newElement.transMode ^ transMode) {
             case 1:
                 x = oW - x - w;
                 sr = 360 - sr;
