@@ -561,7 +561,7 @@ public class GAssetsManager {
     }
 
     public static void unloadSpineTexturleAtlas(String atlasName) {
-        String path = GRes.getSpinePath(atlasName);
+        String path = GRes.getSpinePath(atlasName + ".atlas");
         unload(path);
     }
 
