@@ -46,13 +46,15 @@ public class GEvent_Simple extends GEvent{
 
 	private int getLoopIndex(){
 		int ifCount = 0;
-		for (int i = curLine+1; i < getOrderSize(); i++) {
+		for (int i = curLine-1; i >= 0; i--) {
 			String flag = getOrder(i).getCommand();
 			if(flag.equals(L_ENDLOOP))
 				ifCount++;
-			else if(flag.equals(L_LOOP)||flag.equals(L_LOOP_EX))
+			else if(flag.equals(L_LOOP)||flag.equals(L_LOOP_EX)){
 				if(ifCount==0)
 					return i-1;
+				ifCount--;
+			}
 		}
 		return -1;
 	}
