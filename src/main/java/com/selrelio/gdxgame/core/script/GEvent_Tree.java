@@ -78,7 +78,7 @@ public class GEvent_Tree extends GEvent {
 		for( int i = start ; i < orders.length ; i++ ){
 			String str = getCommand( orders[i] );
 			
-			if( str.equals( preCommand )) count++;
+			if( str.equals( preCommand ) || str.equals( preCommand + "_ex" )) count++;
 			else if( str.equals( endCommand )){
 				count--;
 			
@@ -142,12 +142,12 @@ public class GEvent_Tree extends GEvent {
 				int step = getEndIndex( orders , i , "{" , "}" );
 				order.addOrder( initTree( orders , i + 1 , step + 1 , order , BLOCK_STEP ));
 				i = step;
-			}else if( cmd.equals( "if" )){
+			}else if( cmd.equals( "if" ) || cmd.equals( "if_ex" )){
 				int step = getEndIndex( orders , i , "if" , "endIf" );
 				
 				order.addOrder( initTree( orders , i + 1 , step + 1 , order , BLOCK_STEP ));
 				i = step;
-			}else if( cmd.equals( "loop" )){
+			}else if( cmd.equals( "loop" ) || cmd.equals( "loop_ex" )){
 				int step = getEndIndex( orders , i , "loop" , "endLoop" );
 				
 				order.addOrder( initTree( orders , i + 1 , step + 1 , order , BLOCK_STEP ));
