@@ -238,7 +238,7 @@ public abstract class GParser {
 		}
 										
 		if( subStr.charAt( t ) != '(' ){ // 去除多余括号
-			if( !minus ) return subStr;
+			if( !minus || getFlag4Index( subStr ) != -1 ){ minus = false; return subStr; }
 			else return subStr.substring( t , subStr.length() );
 		}else{
 			int flag = 1;
@@ -437,6 +437,7 @@ public abstract class GParser {
 		// and b to getBoolEX.
 		String[] exps = getExpArray( value );		
 		if( exps == null ) return;
+		exps[1] = value.substring( value.indexOf( "=" ) + 1 );
 		
 		if( exps[1].indexOf(",") == -1 ){
 			setBool( exps[0] , getBool( exps[1] ));
