@@ -17,6 +17,7 @@ public final class GScript {
 	
 	public GScript( String pack , int type , GParser parser ){	
 		this.eventType = type;
+		this.packName = pack;
 	    load( pack );
 	    this.parser = parser;
 	}
