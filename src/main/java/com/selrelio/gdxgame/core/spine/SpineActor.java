@@ -201,7 +201,7 @@ public class SpineActor extends Actor {
         // Actor alpha is multiplied by parentAlpha: 0.5 and 0.5 draw at 0.25.
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         drawBefore(batch, parentAlpha);
-        if (renderer != null) {
+        if (renderer != null && skeleton != null) {
             renderer.draw(batch, skeleton);
             // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, putting normal blending
             // back for whatever the batch draws next.
