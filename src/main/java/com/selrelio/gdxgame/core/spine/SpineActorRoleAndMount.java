@@ -553,9 +553,12 @@ public class SpineActorRoleAndMount extends Actor
 	public void setDefaultMix(float defaultMix)
 	{
 		this.defaultMix = defaultMix;
-		// Needs both states, so it can only be used on an actor with a loaded mount.
+		// Applies to the role state, and to the mount state when a mount is loaded.
 		animationStateRole.getData().setDefaultMix(defaultMix);
-		animationStateMount.getData().setDefaultMix(defaultMix);
+		if (animationStateMount != null)
+		{
+			animationStateMount.getData().setDefaultMix(defaultMix);
+		}
 	}
 
 	public void setFlip(boolean flip, boolean flipY)
