@@ -109,9 +109,9 @@ public class MyUItools {
                         group.setPosition(0, 0);
                     }else {
                         if (isX ){
-                            group.setPosition(group.getX() + mapOX, 0);
+                            group.setPosition(group.getX(), 0);
                         } else if (!isX){
-                            group.setPosition(0, group.getY() + mapOX);
+                            group.setPosition(0, group.getY());
                         }
                         // The fling continues by mapOX * power over 0.5s, ending at an edge if it
                         // would pass one. With mapOX 20 and power 3, the panel glides 60 more.
