@@ -67,7 +67,7 @@ public final class GStage {
 		for (int i = 0, n = getLayer(layer).getChildren().size; i < n; i++) {
 			Actor item = items[i];
 			if(item.getClass() != GParticleSprite.class){
-				Pools.free(item.getClass());
+				Pools.free(item);
 			}else{
 				((GParticleSprite)item).free();
 			}
@@ -93,6 +93,9 @@ public final class GStage {
 	public static void clearStage() {
 		// stage.clear() also removes the debug actor, so it is re-created afterwards.
 		stage.clear();
+		GLayer[] layers = GLayer.values();
+		for (int i = 0; i < layers.length; ++i)
+			stage.addActor(getLayer(layers[i]));
 		initDebug();
 	}
 
@@ -319,9 +322,9 @@ public final class GStage {
 			Iterator<GUpdateService> it = updateServices.values().iterator();
 			while (it.hasNext()) {
 				GUpdateService service = it.next();
-				// A service that returns true is unregistered, looked up by identity.
+				// A service that returns true is unregistered through the iterator.
 				if (service.update(delta))
-					updateServices.remove(updateServices.findKey(service, true));
+					it.remove();
 			}
 		}
 	}
