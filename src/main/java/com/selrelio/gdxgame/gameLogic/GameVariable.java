@@ -89,8 +89,8 @@ public final class GameVariable extends GVariable{
 			// must be below 300.
 			return event[index] = (byte)(isSet ? v : event[index]);
 		}else 	if(sName.equals("time")) {
-			// a value being set is narrowed to a byte first
-			return time[index] = (short)(isSet ? (byte)v : time[index]);
+			// a value being set is narrowed to a short
+			return time[index] = (short)(isSet ? v : time[index]);
 		}
 		
 		return 0;
