@@ -130,7 +130,7 @@ public class MyPetSpine extends SpineActor {
                 float landW=land.getArea(2);
                 // Skips land with no horizontal overlap. Only flags 0 and 8 count as ground here,
                 // while runShadow also accepts 18 and 19.
-                if (getX()-getArea(0)+getArea(2) < landX|| getX()-getArea(0) > landX+landW) {
+                if (getX()+getArea(0)+getArea(2) < landX|| getX()+getArea(0) > landX+landW) {
                 	break;
                 }
                 switch(getName()){
