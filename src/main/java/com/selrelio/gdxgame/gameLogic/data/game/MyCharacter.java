@@ -73,8 +73,8 @@ public class MyCharacter extends MyAttributes {
 		MyCharacter role = roleData.get(id);
 		// The copy shares the template's arrays instead of cloning them, so changing an array
 		// through either object affects both.
-		MyCharacter character = new MyCharacter(role.getName(), role.getId(), role.getLevelMax(), role.getBuyCost(), role.getBuyCostType(), role.getClothesCost(),
-				role.getHpMax(), role.getHpMin(), role.getHpLevAdd(),role.getAdvance(), role.getSkill0(), role.getSkill1(), role.getSkill2(), role.getSkill3());
+		MyCharacter character = new MyCharacter(role.getName(), role.getId(), role.levelMax, role.getBuyCost(), role.getBuyCostType(), role.getClothesCost(),
+				role.HpMax, role.getHpMin(), role.getHpLevAdd(),role.getAdvance(), role.getSkill0(), role.getSkill1(), role.getSkill2(), role.getSkill3());
 		//********* 角色等级上限 **********
 		if (lev > character.getLevelMax() && MyData.gameData.getRoleDressed()[id] == false) {
 			lev = character.getLevelMax();
@@ -199,7 +199,6 @@ public class MyCharacter extends MyAttributes {
 	}
 
 	public int[] getHpLevAdd() {
-		HpLevAdd = new int[]{20,40,60,80,100};
 		return HpLevAdd;
 	}
 
