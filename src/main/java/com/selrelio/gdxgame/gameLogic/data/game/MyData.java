@@ -967,12 +967,11 @@ public class MyData {
         
         // Seconds left until the next power point: what is left of the cycle running now, counted
         // from the saved remainder plus the time spent away. Example: saved time 500 and 100 s
-        // away give offTime 100 and 600 - 200 = 400, so (6 % 10) * 60 + 40 = 400; saved time 100
-        // and 200 s away give one point and 600 - 100 = 500. Because the minute part is taken mod
-        // 10, a full 600 comes out as 0, which makes the next update tick grant a point and
-        // restart at 600. At or above powerMAX the value is a full cycle, 600.
+        // away give offTime 100 and 600 - 200 = 400, so 6 * 60 + 40 = 400; saved time 100
+        // and 200 s away give one point and 600 - 100 = 500. A full 600 stays 600, so the next
+        // point needs a whole cycle. At or above powerMAX the value is a full cycle, 600.
         runTime = ((gameData.getPower() < powerMAX ? true : false) ? (int)(((600 - 
-                                (offTime + throughTime) % 600) / 60) % 10) * 60
+                                (offTime + throughTime) % 600) / 60)) * 60
                         + (int)((600 - (offTime + throughTime) % 600) % 60) : 600) ;
         
         
