@@ -60,9 +60,9 @@ public class MyLuck {
 		}
 			
 		// 得到一个随机数
-		int num = GTools.getRandom(0, rp);
+		int num = GTools.getRandom(0, rp - 1);
 		for (int i = 0; i < data.size(); i++) {
-			if (num >= data.get(i).getMin() && num <= data.get(i).getMax()) {
+			if (num >= data.get(i).getMin() && num < data.get(i).getMax()) {
 				l = data.get(i);
 				break;
 			}
