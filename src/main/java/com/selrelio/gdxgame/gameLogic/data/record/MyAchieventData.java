@@ -245,7 +245,7 @@ public class MyAchieventData implements GRecord.RecordReader, GRecord.RecordWrit
      * 最大坐骑++
      */
     public void addMaxMountGetNum(int num) {
-        maxMountGetNums++;
+        maxMountGetNums += num;
     }
 
     /**
@@ -769,8 +769,11 @@ public class MyAchieventData implements GRecord.RecordReader, GRecord.RecordWrit
             case GetBouns:
                 addBounsNum(value);
                 break;
+            case StartTreasure:
+                addTreasureStartTimes(value);
+                break;
         }
-        // This runs after every update, including types that have no case in the switch above.
+        // This runs after every update.
         medalJudge();
     }
 
