@@ -229,13 +229,18 @@ public class MyGameData implements GRecord.RecordReader, GRecord.RecordWriter {
 	}
 
 	/**
-	 * Clamps at 0. With diamond 50, addDiamond(-80) leaves 0. The achievement counter still gets
-	 * n, negative amounts included. Only the achievement record (1) is saved here, not this one.
+	 * Clamps at 0. With diamond 50, addDiamond(-80) leaves 0. Gains count toward the diamond
+	 * achievement and negative amounts count as spending, as in addDiamonds. Only the achievement
+	 * record (1) is saved here, not this one.
 	 */
 	public void addDiamond(int n) {
 		diamond = Math.max(0, n + diamond);
-		MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetDiamond, n);
-		GRecord.writeRecord(1, MyData.achieventData);// 存沙盒
+		if (n >= 0) {
+			MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetDiamond, n);
+			GRecord.writeRecord(1, MyData.achieventData);// 存沙盒
+		} else {
+			MyData.dailyData.addDiamondUseNum(-n);
+		}
 	}
 
 	/**
