@@ -202,6 +202,11 @@ public class GameSpecial {
             properties.load(read);
             s1 = properties.getProperty(s);
         } catch (IOException e) {
+        } finally {
+            try {
+                read.close();
+            } catch (IOException e) {
+            }
         }
         return s1;
     }
