@@ -643,7 +643,7 @@ public class MyGameItem {
 		if (speedTime <= 0) {
 			speedTime = 0;
 			speedLine = freeParticle(speedLine);
-			if (!isRush) {
+			if (!isRush && !MyGamePlayData.isRankOver) {
 				restoreSpeed();
 			}
 		}
