@@ -132,6 +132,7 @@ public abstract class MyGamePause extends MyGroup {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 GSound.playSound(63);
                 ifGoMeanEx.remove();
+                MyGamePlayData.face = previousFace;
 
                 // Rebuilds the pause panel from scratch, since the Menu button removed the old
                 // one.
@@ -190,7 +191,7 @@ public abstract class MyGamePause extends MyGroup {
                 daojishi();
                 // The banner is cleared only when ads are on and kbz1 is false, the same condition
                 // under which init shows it.
-                if (GMain.payInter.isAD() && !GameSpecial.kbz1) {
+                if ((GMain.payInter.isAD() || GMain.payInter.getAB() == 0) && !GameSpecial.kbz1) {
                     GMain.payInter.clearBanner();
                 }
             }
