@@ -195,8 +195,8 @@ public class MyIndiana extends GGroupEx {
 					duobaojieshu();
 				}else {
 					isPause = true;
-					popGift();
 					giftID = 2;
+					popGift();
 				}
 			}
 			refershShouGroup();
@@ -251,11 +251,11 @@ public class MyIndiana extends GGroupEx {
 				hand.setAnimation(0, "normal", true);
 				catchFinish(check());
 				// A tutorial step paused the timer and showed an overlay. Once its catch resolves,
-				// the overlay and glow are removed and the timer runs again.
+				// the overlay and glow are removed and the timer runs again unless the round has ended.
 				if(isMoveToGreatPlace||isMoveToPerfectPlace){
 					groupTouch.removeActor(groupExStepUI);
 					light.setVisible(false);
-					isPause = false;
+					if(catchTimes>0)isPause = false;
 				}
 			}
 			// Track 3 holds the "finish" animation started by addgetBXAction. When it ends the
@@ -307,8 +307,8 @@ public class MyIndiana extends GGroupEx {
 				}else {
 					// isPause stops this branch from popping the gift again on the next frame.
 					isPause = true;
-					popGift();
 					giftID = 1;
+					popGift();
 				}
 			
 			}
