@@ -56,13 +56,16 @@ public class MyRank extends GScreen {
 	public static MyRevive revive;
 	private static int shakeTime;
 	private static int shakeWave;
+	private static boolean reBrithUsed;
 
 	private static Array<MyAttributes> getAttributes(int i) {
 		Array<MyAttributes> arr = new Array<MyAttributes>();
-		// The role level and advance are indexed by the passed id, but mount and pet come from the
-		// current play data. A relay role therefore keeps the original mount and pet.
+		// The role advance (and the level, outside inferno where the forced play level is used) is
+		// indexed by the passed id, but mount and pet come from the current play data. A relay
+		// role therefore keeps the original mount and pet.
 		arr.add(MyCharacter.getCharacter(i,
-				MyData.gameData.getRoleLev()[i], MyData.gameData
+				MyGamePlayData.modeType == MyConstant.ModeType.inferno ? MyGamePlayData.role_playLv
+						: MyData.gameData.getRoleLev()[i], MyData.gameData
 						.getRoleAdvance()[i]));
 		// -1 means no mount. When there is one, it is added with mount_playLv and a fixed 0 for
 		// the third argument.
@@ -156,9 +159,9 @@ public class MyRank extends GScreen {
 		MyData.playerAbility = null;
 		MyData.playerAbility = new MyPlayerAbility();
 		MyData.playerAbility.initPlayerAbility(getAttributes(id));
-		// The wish is applied once, then endLessWishId is cleared, so a later reBirth that calls
-		// initCharacter again does not stack it.
-		if (MyGamePlayData.modeType == MyConstant.ModeType.endLess && MyGamePlayData.endLessWishId != -1) {
+		// The wish is added to every freshly built ability, so a later reBirth that calls
+		// initCharacter again keeps it; endLessWishId is cleared once it has been taken.
+		if (MyGamePlayData.modeType == MyConstant.ModeType.endLess && MyGamePlayData.wish != null) {
 			MyGamePlayData.endLessWishId = -1;
 			MyData.playerAbility.addAttributes(MyGamePlayData.wish);
 		}
@@ -330,6 +333,8 @@ public class MyRank extends GScreen {
 		
 		// Recomputing the abilities also refills HP from the new totals.
 		initCharacter(relayTemp_role_Id);
+		if (reBrithUsed)
+			MyData.playerAbility.setReBrith(false);
 		gameItem.initRoleSkill();
 		playMap.clearScreen(false, true);
 
@@ -770,6 +775,7 @@ public class MyRank extends GScreen {
 		};
 		MyGamePlayData.isPlay = true;
 		MyGamePlayData.isReBegin = false;
+		reBrithUsed = false;
 		// Order matters. initDataClass loads infernoTask and creates gameItem. initGameConfigure
 		// reads infernoTask to set the play ids. initCharacter and initRole need those ids, and
 		// the wish has to exist before initCharacter consumes it.
@@ -934,6 +940,7 @@ public class MyRank extends GScreen {
 				reBirth(MyGamePlayData.role_playId);
 				gameItem.eatItem_rush(1);
 				MyData.playerAbility.setReBrith(false);
+				reBrithUsed = true;
 				rankUI.addItemTitle(6);
 			} else if (MyData.playerAbility.isDeathFly()
 					&& !MyGamePlayData.isUseCharacter_deathFly) {
