@@ -540,7 +540,9 @@ public class MyRankMap extends MyGroup
 
 			// During a rush the new speed is only stored. The live scroll speed is left to the
 			// rush.
-			if (MyGamePlayData.itemTime_rush <= 0)
+			if (MyGamePlayData.itemTime_rush <= 0 && MyGamePlayData.mapType == MyConstant.MapType.sky)
+				setScorllSpeed(Math.min(tempCurScorllSpeed, SPACESPEED), false, false);
+			else if (MyGamePlayData.itemTime_rush <= 0)
 				setScorllSpeed(tempCurScorllSpeed, true, false);
 		}
 	}
@@ -1552,6 +1554,7 @@ public class MyRankMap extends MyGroup
 
 				par = ((GParticleSprite) group_particle1_Role.getChildren().get(i));
 				((GParticleSprite) par).free();
+				i--;
 			}
 			group_particle1_Role.clear();
 			group_particle1_Role.remove();
@@ -1565,6 +1568,7 @@ public class MyRankMap extends MyGroup
 
 				par = ((GParticleSprite) group_particle1_stop.getChildren().get(i));
 				((GParticleSprite) par).free();
+				i--;
 			}
 			group_particle1_stop.clear();
 			group_particle1_stop.remove();
