@@ -21,9 +21,9 @@ public class MySettlementData {
      * 获得分数
      */
     public static int getScore() {
-        // getScoreBonus is integer-divided here: a bonus of 0 to 99 adds nothing, and 150 doubles
-        // the score. Each unit of distance adds 12.
-        return MyGamePlayData.score * (MyData.playerAbility.getScoreBonus() / 100 + 1) + MyGamePlayData.distance * 12;
+        // getScoreBonus is a percentage: 50 adds half the score again, and the result is
+        // truncated. Each unit of distance adds 12.
+        return (int) (MyGamePlayData.score * (1 + MyData.playerAbility.getScoreBonus() / 100f)) + MyGamePlayData.distance * 12;
     }
 
     /**

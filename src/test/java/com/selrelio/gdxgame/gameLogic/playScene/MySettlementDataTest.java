@@ -10,8 +10,8 @@ import org.junit.Test;
 
 /**
  * The scoring of a run, as the settlements show and bank it: 12 points per metre on top of the
- * run's score, raised by the score bonus only in whole hundreds of percent; gold is one per 100
- * points, raised by the gold bonus percent and multiplied by the gold multiple.
+ * run's score, raised by the score bonus percent; gold is one per 100 points, raised by the gold
+ * bonus percent and multiplied by the gold multiple.
  */
 public class MySettlementDataTest {
 
@@ -25,13 +25,13 @@ public class MySettlementDataTest {
 
         MyData.playerAbility.setScorePercent((short) 60);
         MyData.playerAbility.setScorePercentEquip((short) 39);
-        assertEquals(2200, MySettlementData.getScore());
+        assertEquals(3190, MySettlementData.getScore());
         MyData.playerAbility.setScorePercentEquip((short) 90);
-        assertEquals(3200, MySettlementData.getScore());
+        assertEquals(3700, MySettlementData.getScore());
 
         MyData.playerAbility.setCoinPercent((short) 20);
-        assertEquals(38, MySettlementData.getGold());
+        assertEquals(44, MySettlementData.getGold());
         MyData.playerAbility.setGoldMultiple((byte) 2);
-        assertEquals(76, MySettlementData.getGold());
+        assertEquals(88, MySettlementData.getGold());
     }
 }
