@@ -274,6 +274,7 @@ public abstract class FreeGift extends GGroupEx {
 
         group.addActor(image_person);
         group.addActor(role_ssm);
+        group.addActor(image_miaosu);
 
     }
 
