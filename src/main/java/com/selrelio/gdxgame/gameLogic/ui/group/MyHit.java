@@ -24,6 +24,7 @@ public class MyHit{
 	 */
 	private static float alpha=1;
 	public static void hint(final String string,final Color color,final float y){
+		final float[] hintAlpha={1};
 
 		MyAssets.font=GAssetsManager.getBitmapFont("font.fnt");
 		GAssetsManager.loadParticleEffectAsTextureAtlas("ChengJiu_JieSsuo.px", "uiParticle");
@@ -48,11 +49,11 @@ public class MyHit{
 					
 					@Override
 					public boolean run(float delta, Actor actor) {
-						if (alpha>=1) {
-							alpha=1;
+						if (hintAlpha[0]>=1) {
+							hintAlpha[0]=1;
 						}
-						hintGroup.setColor(1, 1, 1, alpha);
-						alpha-=0.1;
+						hintGroup.setColor(1, 1, 1, hintAlpha[0]);
+						hintAlpha[0]-=0.1;
 						return true;
 					}
 				}),Actions.delay(0.04f))),GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
