@@ -598,7 +598,11 @@ public class MyTreausureDisplay extends MyGroup {
 							}
 						}
 						image_icon.setTextureRegion(MyAssetsTools.getRegion(MyUITools.petInset[MyPetDialog.getPetNum(pet.getName())]));
-						image_icon.setScale(0.7f);
+						image_icon.clearActions();
+						image_icon.addAction(Actions.parallel(Actions.scaleTo(0.7f, 0.7f,
+								0.3f, Interpolation.pow3Out), Actions.moveTo(
+								i > 4 ? 190 + (i - 5) * 120 : 190+i * 120, i > 4 ? 75 + 120 : 75,0.3f + i % 5 * 0.1f,
+								Interpolation.pow3Out)));
 						num_magic.setNum(1);
 						MyData.gameData.getPetHave().add(pet.getId());
 						MyData.gameData.setPetSize(MyData.gameData.getPetSize() + 1);
@@ -617,7 +621,11 @@ public class MyTreausureDisplay extends MyGroup {
 							}
 						}
 						image_icon.setTextureRegion(MyAssetsTools.getRegion(mountID[id]));
-						image_icon.setScale(0.9f);
+						image_icon.clearActions();
+						image_icon.addAction(Actions.parallel(Actions.scaleTo(0.9f, 0.9f,
+								0.3f, Interpolation.pow3Out), Actions.moveTo(
+								i > 4 ? 190 + (i - 5) * 120 : 190+i * 120, i > 4 ? 75 + 120 : 75,0.3f + i % 5 * 0.1f,
+								Interpolation.pow3Out)));
 						num_magic.setNum(1);
 						continue;
 					}
