@@ -121,6 +121,8 @@ public class MyHelpAndAboutDialog extends MyGroup implements MyDialog {
 		
 		group_about.addActor(label_about);
 		group_about.addActor(label_type);
+		group_about.addActor(label_phone);
+		group_about.addActor(label_company);
 
 		// The notice text is added only when this flag is set.
 		if(GameSpecial.isDXParent){
