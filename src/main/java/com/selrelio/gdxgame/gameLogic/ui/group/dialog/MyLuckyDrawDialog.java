@@ -337,6 +337,9 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 				GSound.playSound(65);
 				image_text.setVisible(false);
 				clickId = Integer.parseInt(id);
+				for (int i = 0; i < 8; i++) {
+					group.findActor("" + i).setTouchable(Touchable.disabled);
+				}
 				final MyImage image_libao = (MyImage) groupClick
 						.findActor(id);
 				final MyImage image_frame = (MyImage) group.findActor("frame"
