@@ -181,7 +181,7 @@ public class MyMountDialog extends MyGroup implements MyDialog {
             } else if (name.equals("test")) {
                 //点击的地方不是角色的范围
                 for (int i = 0; i < list_headRole.size(); i++) {
-                    if (list_headRole.get(i).getScaleX() != 1) {
+                    if (list_headRole.get(i).getScaleX() == 1) {
                         tempActor = list_headRole.get(i);
                     }
                 }
