@@ -91,9 +91,9 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 	private void initButton() {
 		group_button.remove();
 		group_button.clear();
-		// Below level 60 the plain button is shown; from 60 the other button art and the diamond
+		// Below level 61 the plain button is shown; from 61 the other button art and the diamond
 		// icon are shown.
-		if(lev<60){
+		if(lev<61){
 			button_gold=new MyImgButton(MyAssetsTools.getRegion(97),640,390,"upbygold",4);
 			group_button.addActor(button_gold);
 		}else{
