@@ -209,6 +209,8 @@ public class MyPetDialog extends MyGroup implements MyDialog {
         image_circle = new MyImage(region1, selectX, 182, 4);
         TextureRegion region3 = MyAssetsTools.getRegion(443);
         image_select = new MyImage(region3, selectX, 182, 4);
+        image_circle.setVisible(selectID != -1);
+        image_select.setVisible(selectID != -1);
         group_pet.addActor(image_circle);
         group_pet.addActor(image_select);
         clip_pet.setClip(250, 110, 548, 340);
