@@ -58,10 +58,10 @@ public class MyPromptDialog extends MyGroup implements MyDialog{
 		label_text = new Label(text, new Label.LabelStyle(MyAssets.font, Color.BLACK));
 		label_text.setFontScale(1.2f);
 		label_text.setWrap(true);
-		// A label wider than 200 is narrowed to 335 before centring. For example, 335 gives x =
-		// 424 - 167.5 = 256.5.
+		// A label wider than 200 is narrowed to 355 before centring. For example, 355 gives x =
+		// 424 - 177.5 = 246.5.
 		if (label_text.getWidth() > 200) {
-			label_text.setWidth(335);
+			label_text.setWidth(355);
 		}
 		label_text.setPosition(424 - label_text.getWidth() / 2, 205);
 		// The width changes after positioning, so centring used the earlier width.
