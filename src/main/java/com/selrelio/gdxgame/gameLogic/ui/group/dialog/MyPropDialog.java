@@ -142,7 +142,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
         }
         // 价格背景
         for (int i = 0; i < 5; i++) {
-            image_bg1 = new MyImage(MyAssetsTools.getRegion(213), 182, i * 78 + 158, 4);
+            image_bg1 = new MyImage(MyAssetsTools.getRegion(213), 182, i * 80 + 158, 4);
             GNumSprite goldNum = new GNumSprite(MyAssetsTools.getRegion(410), MyPropDialog.propsPrice[i], "", -3, 4);
             goldNum.setPosition(image_bg1.getX() + 8, image_bg1.getY());
             group_shopItem.addActor(image_bg1);
