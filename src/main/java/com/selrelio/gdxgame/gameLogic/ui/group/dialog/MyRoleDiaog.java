@@ -826,6 +826,9 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 			Actor upActor;
 			upActor = event.getTarget();
 			if ("touchArea".equals(upActor.getName())) {
+				if (!isDragged) {
+					return;
+				}
 				upActor = tempActor;
 			}
 			color = upActor.getName();
