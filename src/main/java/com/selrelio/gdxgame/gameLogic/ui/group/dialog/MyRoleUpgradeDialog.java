@@ -64,7 +64,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 		
 		}else{
 		
-		if(lev<60){button_gold = new MyImgButton(MyAssetsTools.getRegion(97),615, 383, "upbygold", 4);
+		if(lev<61){button_gold = new MyImgButton(MyAssetsTools.getRegion(97),615, 383, "upbygold", 4);
 		group_button.addActor(button_gold);
 		}else{
 			button_gold = new MyImgButton(MyAssetsTools.getRegion(98),615, 383, "upbygold", 4);
@@ -493,6 +493,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 					initButton();
 					initProgress();	
 					if(name.equals("upbygold")){
+					isRefresh=false;
 					GEffectGroup group = new GEffectGroup();
 					MyParticleTools.getUIp(42).create(425, 230, group);
 					MyParticleTools.getUIp(41).create(MyRoleUpgradeDialog.this.group.findActor("arrows").getX()-269, MyRoleUpgradeDialog.this.group.findActor("arrows").getY()-1, group);
