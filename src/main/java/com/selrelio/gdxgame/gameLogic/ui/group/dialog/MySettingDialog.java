@@ -285,18 +285,26 @@ public class MySettingDialog extends MyGroup implements MyDialog {
         // top.
         group_set.addActor(image_soundBG_Brown);
         group_set.addActor(image_soundBG_Green);
+        group_set.addActor(image_soundON);
+        group_set.addActor(image_soundOFF);
         group_set.addActor(button_sound);
 
         group_set.addActor(image_ShowBG_Brown);
         group_set.addActor(image_ShowBG_Green);
+        group_set.addActor(image_showON);
+        group_set.addActor(image_showOFF);
         group_set.addActor(button_show);
 
         group_set.addActor(image_MusicBG_Brown);
         group_set.addActor(image_MusicBG_Green);
+        group_set.addActor(image_musicON);
+        group_set.addActor(image_musicOFF);
         group_set.addActor(button_music);
 
         group_set.addActor(image_FluencyBG_Brown);
         group_set.addActor(image_FluencyBG_Green);
+        group_set.addActor(image_fluencyON);
+        group_set.addActor(image_fluencyOFF);
         group_set.addActor(button_fluency);
 
         group_set.addActor(image_playMode_right);
