@@ -63,7 +63,9 @@ public class MyShopScreenTest {
 
             SGUnity.testPaid = true;
             tap(phone, "4");
-            tap(phone, "right");
+            for (int page = 1; page <= 3; page++) {
+                tap(phone, "right");
+            }
             tap(phone, "5");
             tap(phone, "6");
             phone.frames(5);
