@@ -519,9 +519,8 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                 // 看完视频广告奖励翻倍
                 int rewardNumTemp = rewardNum * 2;
                 reward rewardTypeTemp = adRewardType;
-                // Only success grants the doubled reward (50 becomes 100) and rebuilds the panel.
-                // Fail and cancel grant nothing, leave the claim recorded above, and leave the
-                // panel unchanged.
+                // Only success grants the doubled reward (50 becomes 100). Fail and cancel grant
+                // nothing and leave the claim recorded above; every outcome rebuilds the panel.
                 MyUITools.showViodelAd(new ShowAdCallBack() {
                     @Override
                     public void success() {
@@ -533,12 +532,12 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
 
                     @Override
                     public void fail() {
-
+                        initPanel();
                     }
 
                     @Override
                     public void cancel() {
-
+                        initPanel();
                     }
                 }, 0);
             }
