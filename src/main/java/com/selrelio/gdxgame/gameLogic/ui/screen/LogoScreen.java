@@ -64,6 +64,7 @@ public class LogoScreen extends GScreen {
     @Override
     public void dispose() {
         super.dispose();
+        texture.dispose();
         // The font and UI particles are loaded here, when this screen is disposed, rather than in
         // init.
         MyAssets.font = GAssetsManager.getBitmapFont("font.fnt");
