@@ -88,7 +88,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
     @Override
     public void exitAction(boolean back) {
         // Repeated back presses during the exit animation are ignored. The back button passes
-        // false, so it skips this guard.
+        // true, so it is held by this guard.
         if (backNum >= 1 && back) {
             return;
         }
@@ -249,7 +249,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
                     exitAction(new MyTaskScreen(), null);
                     break;
                 case "back":
-                    exitAction(false);
+                    exitAction(true);
                     break;
             }
         }
