@@ -224,7 +224,6 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 				MyHit.hint("暂未开启", Color.WHITE, 25);
 				break;
 			case "menu":
-				GSound.playSound(63);
 				isShowMenu = !isShowMenu;
 				if (!isShowMenu) {
 					group_menu.addAction(Actions.scaleTo(0, 0, 0.2f));
@@ -780,7 +779,7 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 		for (int i = 0; i < list_button.size(); i++) {
 			MyImgButton myImgButton = list_button.get(i);
 			myImgButton.setOrigin(myImgButton.getWidth() / 2,
-					myImgButton.getWidth() / 2);
+					myImgButton.getHeight() / 2);
 			myImgButton.setScale(0);
 			myImgButton.addAction(Actions.parallel(
 					Actions.moveBy(-250, 0, 0.3f + 0.1f * i,
@@ -923,8 +922,8 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 		spine_cat.setAnimation(0, "animation", true);
 
 		SpineActor spine_tang = new SpineActor(MyUITools.roleInset[1]);
-		spine_tang.setOrigin(spine_pigM.getWidth() / 2,
-				spine_pigM.getHeight() / 2);
+		spine_tang.setOrigin(spine_tang.getWidth() / 2,
+				spine_tang.getHeight() / 2);
 		spine_tang.setScale(0.7f);
 		spine_tang.setPosition(455, 300);
 		spine_tang.setRotation(-20);
