@@ -358,6 +358,7 @@ public class MyDisplayScreen extends GScreen {
 						MyHit.hint("获得钻石X50", Color.WHITE, 75);
 						// The free pack is removed after a single success, with no view counter.
 						MyData.gameData.setGetFreeLB(true);
+						GRecord.writeRecord(0, MyData.gameData);
 						tempActor.remove();
 						tempActor.clear();
 					}
