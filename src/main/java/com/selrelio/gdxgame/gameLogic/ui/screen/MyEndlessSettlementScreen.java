@@ -231,6 +231,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
                     // action started in initPanel also spawns into this new group from now on.
                     effect = new GEffectGroup();
                     MyImage image = (MyImage) group.findActor(index);
+                    tempActor.setName("");
                     GSimpleAction action = new GSimpleAction() {
                         @Override
                         public boolean act(float delta) {
