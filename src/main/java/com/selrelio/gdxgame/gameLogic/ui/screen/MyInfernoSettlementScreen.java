@@ -153,7 +153,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 		if (MyData.gameData.getInfernoStar()[MyGamePlayData.infernoRankID - 1] < starNum) {
 			MyData.gameData.getInfernoStar()[MyGamePlayData.infernoRankID - 1] = starNum;
 		}
-		group.addActor(group_panel);
+		group.addActorAt(1, group_panel);
 	}
 
 	// 设置大小
