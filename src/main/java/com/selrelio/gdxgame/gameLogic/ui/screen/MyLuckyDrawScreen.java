@@ -103,6 +103,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
     public void init() {
         // me must be set before any static exit runs, since the default action calls me.setScreen.
         backNum = 0;
+        isShowRanking = false;
         me = this;
         group = new Group();
         group.addListener(new MyInputListener());
