@@ -177,7 +177,7 @@ public class MyMountScreen extends GScreen implements MyScreen {
 			switch (name) {
 
 			case "back":
-				exitAction(false);
+				exitAction(true);
 				break;
 
 			case "power":
