@@ -67,9 +67,9 @@ public class MyPetScreen extends GScreen implements MyScreen {
 
     @Override
     public void exitAction(boolean isBackPressed) {
-        // The back key works once per visit, since init resets backNum. The on-screen back button
-        // passes false and always proceeds.
-        if (backNum < 1 || !isBackPressed) {
+        // The back key and the on-screen back button (which passes false) work once per visit,
+        // since init resets backNum.
+        if (backNum < 1) {
             // Popping this screen's id first makes the last entry the previous screen when goBack
             // runs. The list needs at least two entries.
             MyUITools.list_screen.remove(MyUITools.list_screen.size() - 1);
@@ -81,9 +81,7 @@ public class MyPetScreen extends GScreen implements MyScreen {
                 }
 
             });
-            if (isBackPressed) {
-                backNum += 1;
-            }
+            backNum += 1;
 
         }
 
@@ -193,7 +191,7 @@ public class MyPetScreen extends GScreen implements MyScreen {
 
             }
             else if (name.equals("back")) {
-                // Passes false so the back button is not limited by backNum.
+                // Passes false for the on-screen back button.
                 exitAction(false);
             }
             super.touchUp(event, x, y, pointer, button);
