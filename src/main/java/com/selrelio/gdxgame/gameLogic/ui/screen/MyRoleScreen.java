@@ -194,7 +194,7 @@ public class MyRoleScreen extends GScreen implements MyScreen {
 			} else {
 				System.out.println(butName);
 				if (butName.equals("back")) {//返回按钮
-					exitAction(false);
+					exitAction(true);
 				}else if (butName.equals("power")) {
 					// positionID must be set before the shop screen is built: 3 for power, 1 for
 					// gold, 2 for diamond.
