@@ -148,7 +148,7 @@ public class MyShopScreen extends GScreen implements MyScreen {
 			System.out.println(butName);
 		// Only back and mission are handled. Other named targets are just printed.
 		if (butName.equals("back")) {
-				exitAction(false);
+				exitAction(true);
 				
 			}else if(butName.equals("mission")){//任务按钮
 				
