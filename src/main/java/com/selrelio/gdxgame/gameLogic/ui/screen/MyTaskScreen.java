@@ -159,7 +159,7 @@ public class MyTaskScreen extends GScreen implements MyScreen {
 			if(butName == null||pointer > 1){return;}
 		
 			if (butName.equals("back")) {
-				exitAction(false);
+				exitAction(true);
 				
 			}else if (butName.equals("power")) {
 				// positionID must be set before MyShopScreen is built: 3 for power, 1 for gold, 2
