@@ -139,12 +139,12 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 	}
 
 	/**
-	 * Presses with isBack are ignored once backNum reaches 1, so repeated back presses exit only
-	 * once. The on-screen back button passes false and is never blocked.
+	 * Presses are ignored once backNum reaches 1, so repeated back presses exit only
+	 * once. The on-screen back button passes false and is blocked the same way.
 	 */
 	@Override
 	public void exitAction(boolean isBack) {
-		if(backNum >= 1 && isBack){
+		if(backNum >= 1){
 			return;
 		}
 		// Pops this screen, then returns to the new top entry. The list must therefore hold at
@@ -161,9 +161,7 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 			}
 		});
 
-		if(isBack){
-			backNum ++;
-		}
+		backNum ++;
 	}
 	
 	/**
@@ -363,7 +361,7 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 					}
 				}
 			}else if(name.equals("back")){//返回
-				// Passing false means the backNum guard does not apply to the on-screen button.
+				// The on-screen button passes false and is still held by the backNum guard.
 				exitAction(false);
 			}else if(name.equals("mission")){//任务
 				setScreen(new MyTaskScreen());
