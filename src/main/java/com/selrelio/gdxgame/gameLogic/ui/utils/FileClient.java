@@ -6,8 +6,8 @@ import java.io.File;
 
 public class FileClient {
     static Runnable runnable;
-    private UtilTools.DownLoadFile downLoadFile;
-    public static LoadState state = LoadState.init;
+    private volatile UtilTools.DownLoadFile downLoadFile;
+    public static volatile LoadState state = LoadState.init;
 
     public FileClient() {
 
