@@ -5,6 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.gdxgame.core.assets.GAssetsManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
@@ -37,10 +38,17 @@ public class Util {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 if (!entry.isDirectory()) {
-                    // Copies up to the end of this entry; the zip stream itself stays open.
-                    OutputStream out = Gdx.files.local(entry.getName()).write(false);
-                    StreamUtils.copyStream(in, out);
-                    out.close();
+                    FileHandle target = Gdx.files.local(entry.getName());
+                    String root = new File(Gdx.files.getLocalStoragePath()).getCanonicalPath() + File.separator;
+                    if (target.file().getCanonicalPath().startsWith(root)) {
+                        // Copies up to the end of this entry; the zip stream itself stays open.
+                        OutputStream out = target.write(false);
+                        try {
+                            StreamUtils.copyStream(in, out);
+                        } finally {
+                            out.close();
+                        }
+                    }
                 }
                 in.closeEntry();
             }
