@@ -460,7 +460,7 @@ public	Context context;
 	     * 验证手机格式
 	     */
 	    public static boolean  isMobile(String mobile) {
-	        String telRegex = "^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
+	        String telRegex = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 	        Pattern p = Pattern.compile(telRegex);
 	        Matcher m = p.matcher(mobile);
 	        return m.matches();

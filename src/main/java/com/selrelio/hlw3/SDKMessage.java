@@ -118,14 +118,14 @@ public class SDKMessage implements SDKInterface {
 
 
 	/**
-	 * matches needs the whole string to be 11 digits starting with 13x, 15x other than 154, or
-	 * 18x. For example, 13812345678 passes. A null input throws.
+	 * matches needs the whole string to be 11 digits starting with 13x, 14x, 15x other than 154,
+	 * 17x, 18x or 19x. For example, 13812345678 passes. A null input throws.
 	 */
 	public static boolean isMobile(String str) {
 		Pattern p = null;
 		Matcher m = null;
 		boolean b = false;
-		p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$"); // 验证手机号
+		p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$"); // 验证手机号
 		m = p.matcher(str);
 		b = m.matches();
 		return b;

@@ -166,7 +166,7 @@ public class AndroidPayTest {
         assertTrue(AndroidPay.isMobile("15912345678"));
         assertTrue(AndroidPay.isMobile("18912345678"));
         assertFalse(AndroidPay.isMobile("15412345678"));
-        assertFalse(AndroidPay.isMobile("17012345678"));
+        assertTrue(AndroidPay.isMobile("17012345678"));
         assertFalse(AndroidPay.isMobile("1381234567"));
         assertFalse(AndroidPay.isMobile("138123456789"));
     }
