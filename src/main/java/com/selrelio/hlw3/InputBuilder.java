@@ -170,21 +170,20 @@ public class InputBuilder{
 			});
 		}
 
-		if (negativeButtonClickListener!=null){
-			negativeButton.setOnClickListener(new View.OnClickListener(){
-				@Override
-				public void onClick(View view) {
+		negativeButton.setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View view) {
+				if (negativeButtonClickListener!=null)
 					negativeButtonClickListener.negative();
-					dialog.dismiss();
-				}			
-			});
-		}
+				dialog.dismiss();
+			}			
+		});
 		dialog.setContentView(viewLayout);
 		return dialog;
 	}
 	
 	public InputBuilder setNegativeButton(int text, final NegativelListener listener){
-		negativeButtonText = (String) context.getText(text);
+		negativeButtonText = context.getText(text).toString();
 		negativeButtonClickListener =listener;
 		return this;
 	}
@@ -196,7 +195,7 @@ public class InputBuilder{
 	}
 	
 	public InputBuilder setPositiveButton(int text, final PositiveListener listener){
-		positiveButtonText = (String) context.getText(text);
+		positiveButtonText = context.getText(text).toString();
 		positiveButtonClickListener = listener;
 		return this;
 	
@@ -209,7 +208,7 @@ public class InputBuilder{
 	}
 	
 	public InputBuilder setTitle(int title){
-		this.title=(String) context.getText(title);
+		this.title=context.getText(title).toString();
 		return this;
 	}
 	public InputBuilder setTitle(String title){
