@@ -107,6 +107,12 @@ public class Mainaaaa extends AndroidApplication {
             props.load(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return props.getProperty("songgeChannel");
     }
@@ -137,13 +143,15 @@ public class Mainaaaa extends AndroidApplication {
     //判断网络连接情况
     public static final boolean ping() {
         String result = null;
+        Process p = null;
+        BufferedReader in = null;
         try {
             String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
             int pingCount = 3;// ping的次数
             int timeOutTime = 100;// ping 的截止时间，单位秒
-            Process p = Runtime.getRuntime().exec("ping -c " + pingCount + " -w " + timeOutTime + " " + ip);// ping网址3次
+            p = Runtime.getRuntime().exec("ping -c " + pingCount + " -w " + timeOutTime + " " + ip);// ping网址3次
             InputStream input = p.getInputStream();
-            BufferedReader in = new BufferedReader(new InputStreamReader(input));
+            in = new BufferedReader(new InputStreamReader(input));
             StringBuffer stringBuffer = new StringBuffer();
             String content = "";
             // The output is drained before waitFor so the child process cannot stall on a full
@@ -165,6 +173,16 @@ public class Mainaaaa extends AndroidApplication {
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
             Log.d("----result---", "result = " + result);
         }
         return false;
@@ -206,7 +224,7 @@ public class Mainaaaa extends AndroidApplication {
 
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
 
             View decorView = getWindow().getDecorView();
