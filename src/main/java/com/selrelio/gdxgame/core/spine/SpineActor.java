@@ -382,7 +382,7 @@ public class SpineActor extends Actor {
     }
 
     public void unLoad() {
-        if (GAssetsManager.isLoaded(GRes.getSpinePath(textureName)))
+        if (GAssetsManager.isLoaded(GRes.getSpinePath(textureName + ".atlas")))
             GAssetsManager.unloadSpineTexturleAtlas(textureName);
     }
 }

@@ -643,7 +643,7 @@ public class SpineActorRoleAndMount extends Actor
 	public void unLoad()
 	{
 		// Needs setTextureName to have been called with the atlas name used for this spine.
-		if (GAssetsManager.isLoaded(GRes.getSpinePath(textureName)))
+		if (GAssetsManager.isLoaded(GRes.getSpinePath(textureName + ".atlas")))
 		{
 			GAssetsManager.unloadSpineTexturleAtlas(textureName);
 		}
