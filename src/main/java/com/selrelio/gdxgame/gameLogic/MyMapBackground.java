@@ -91,6 +91,7 @@ public class MyMapBackground extends GGroupEx {
 		
 		for (int i = 0; i < particleGroup.getChildren().size; i++) {
 			((GParticleSprite)particleGroup.getChildren().get(i)).free();
+			i--;
 		}
 		particleGroup.clear();
 		particleGroup.remove();
