@@ -198,7 +198,7 @@ public class MyDisplayScreen extends GScreen {
 			System.out.println(name);
 			switch (name) {
 			case "back":// 返回上一个界面
-				exitAction(false);
+				exitAction(true);
 				break;
 			case "character":
 				exitAction(new MyRoleScreen(), null);

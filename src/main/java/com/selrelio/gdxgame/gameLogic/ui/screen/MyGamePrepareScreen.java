@@ -189,7 +189,7 @@ public class MyGamePrepareScreen extends GScreen implements MyScreen {
             System.out.println(str);
             switch (str) {
                 case "back":
-                    exitAction(false);
+                    exitAction(true);
                     break;
                 case "start":
                     MyData.teach.removeTeach();

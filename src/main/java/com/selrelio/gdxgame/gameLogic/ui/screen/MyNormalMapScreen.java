@@ -526,7 +526,7 @@ public class MyNormalMapScreen extends GScreen {
 					setScreen(new MyGamePrepareScreen());
 				}
 				if (buttonName.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (buttonName.equals("power")) {
 					MyShopDialog.positionID = 3;
 					setScreen(new MyShopScreen());

@@ -239,7 +239,7 @@ public class MyPropScreen extends GScreen implements MyScreen {
 
 				}
 			} else if (name.equals("back")) {
-				exitAction(false);
+				exitAction(true);
 			}else if (name.equals("giftCancel")||name.equals("giftX")) {
 				// Cancel and close proceed to loading only when the gift came from the start
 				// button.
