@@ -60,7 +60,7 @@ public class MyTaskScreenTest {
             assertEquals(2, saved(phone, 2, MyData.dailyData).getDailyGet()[1]);
 
             // The ad-doubled claim of two normal levels cleared today: the ad fails, nothing is
-            // granted, and the claim is spent.
+            // granted, and the claim is spent, its button gone.
             phone.run(() -> MyData.dailyData.addNormalNum(2));
             tap(phone, "shadow0");
             phone.frames(5);
@@ -70,6 +70,7 @@ public class MyTaskScreenTest {
             assertEquals(gold + 700, saved(phone, 0, MyData.gameData).getGold());
             assertEquals(2, saved(phone, 2, MyData.dailyData).getDailyGet()[0]);
             assertFalse(shows(phone, "恭喜您获得金币X1000"));
+            assertFalse(shown(phone, "Ad0"));
 
             // Achievements: 100 jade gained in runs.
             phone.run(() -> MyData.achieventData.saveAchievementData(AchievementType.GetDiamond, 100));
