@@ -1553,7 +1553,7 @@ public class MyRankMap extends MyGroup
 				GParticleSprite par;
 
 				par = ((GParticleSprite) group_particle1_Role.getChildren().get(i));
-				((GParticleSprite) par).free();
+				par.free();
 				i--;
 			}
 			group_particle1_Role.clear();
@@ -1567,7 +1567,7 @@ public class MyRankMap extends MyGroup
 				GParticleSprite par;
 
 				par = ((GParticleSprite) group_particle1_stop.getChildren().get(i));
-				((GParticleSprite) par).free();
+				par.free();
 				i--;
 			}
 			group_particle1_stop.clear();
