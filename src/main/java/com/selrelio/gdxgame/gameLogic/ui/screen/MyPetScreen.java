@@ -67,9 +67,9 @@ public class MyPetScreen extends GScreen implements MyScreen {
 
     @Override
     public void exitAction(boolean isBackPressed) {
-        // The back key and the on-screen back button (which passes false) work once per visit,
-        // since init resets backNum.
-        if (backNum < 1) {
+        // The back key works once per visit, since init resets backNum. The on-screen back button
+        // passes false and always proceeds.
+        if (backNum < 1 || !isBackPressed) {
             // Popping this screen's id first makes the last entry the previous screen when goBack
             // runs. The list needs at least two entries.
             MyUITools.list_screen.remove(MyUITools.list_screen.size() - 1);
@@ -81,7 +81,9 @@ public class MyPetScreen extends GScreen implements MyScreen {
                 }
 
             });
-            backNum += 1;
+            if (isBackPressed) {
+                backNum += 1;
+            }
 
         }
 
@@ -191,8 +193,8 @@ public class MyPetScreen extends GScreen implements MyScreen {
 
             }
             else if (name.equals("back")) {
-                // Passes false for the on-screen back button.
-                exitAction(false);
+                // Passes true so the back button is held by backNum like the back key.
+                exitAction(true);
             }
             super.touchUp(event, x, y, pointer, button);
         }

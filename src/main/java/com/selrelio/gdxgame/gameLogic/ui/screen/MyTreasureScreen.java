@@ -139,12 +139,12 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 	}
 
 	/**
-	 * Presses are ignored once backNum reaches 1, so repeated back presses exit only
-	 * once. The on-screen back button passes false and is blocked the same way.
+	 * Presses with isBack are ignored once backNum reaches 1, so repeated back presses exit only
+	 * once. The on-screen back button passes false and is never blocked.
 	 */
 	@Override
 	public void exitAction(boolean isBack) {
-		if(backNum >= 1){
+		if(backNum >= 1 && isBack){
 			return;
 		}
 		// Pops this screen, then returns to the new top entry. The list must therefore hold at
@@ -161,7 +161,9 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 			}
 		});
 
-		backNum ++;
+		if(isBack){
+			backNum ++;
+		}
 	}
 	
 	/**
@@ -361,8 +363,8 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 					}
 				}
 			}else if(name.equals("back")){//返回
-				// The on-screen button passes false and is still held by the backNum guard.
-				exitAction(false);
+				// Passing true holds the on-screen button by the backNum guard like the back key.
+				exitAction(true);
 			}else if(name.equals("mission")){//任务
 				setScreen(new MyTaskScreen());
 			}else if(name.equals("gold")){//金币
