@@ -414,7 +414,7 @@ public	Context context;
 											}
 										});
 									}
-						}, "http://switch.example:8080/WebTest/AddUserInfo", 10000);
+						}, "https://switch.example:8080/WebTest/AddUserInfo", 10000);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -118,7 +118,7 @@ public class AndroidPayTest {
     }
 
     /** Opens the dialog, types name and phone, taps 提交; the dialog closes. */
-    private static void submitPlayerInfo(String name, String phone) {
+    static void submitPlayerInfo(String name, String phone) {
         GMain.payInter.updataPlayer();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
