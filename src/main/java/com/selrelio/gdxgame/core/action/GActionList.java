@@ -33,10 +33,10 @@ public final class GActionList {
     }
 
     private static boolean getBool(int index) {
-        if (curOrder[index].equals("0")) {
+        if (curOrder[index].equals("1")) {
             return true;
         }
-        if (curOrder[index].equals("1")) {
+        if (curOrder[index].equals("0")) {
             return false;
         }
         return Boolean.parseBoolean(curOrder[index]);
