@@ -118,10 +118,12 @@ public abstract class GParser {
 	}
 	
 	/**
-	 * 获取运算符+,-,*,/,%分隔索引（括号外的第一个运算符）
+	 * 获取运算符+,-,*,/,%分隔索引（括号外的最后一个+,-，没有时最后一个*,/,%）
 	 */
 	private static int getFlag4Index( String value ){
 		int count = 0;
+		int addIndex = -1;
+		int mulIndex = -1;
 		
 		for( int i = 0 ; i < value.length() ; i++ ){
 			char ch = value.charAt( i );
@@ -129,14 +131,15 @@ public abstract class GParser {
 			if( ch == '(' ) count++;
 			else if( ch == ')' ) count--;		
 			
-			// Splitting at the first top-level operator groups to the right with no precedence.
-			// "2*3+4" is 2*(3+4)=14 and "8-2-1" is 8-(2-1)=7.
+			// Splitting at the last top-level operator of the lowest rank groups to the left, with
+			// * / % before + -. "2*3+4" is (2*3)+4=10 and "8-2-1" is (8-2)-1=5.
 			if( count == 0 ){
-				if( ch == '+' || ch == '-' || ch == '*' || ch == '/' || ch == '%' ) return i;
+				if( ch == '+' || ch == '-' ) addIndex = i;
+				else if( ch == '*' || ch == '/' || ch == '%' ) mulIndex = i;
 			}
 		}
 		
-		return -1;
+		return addIndex != -1 ? addIndex : mulIndex;
 	}
 	
 	/**
